@@ -1,0 +1,81 @@
+package com.jalbetia.taihe.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.adapter.BankBranchAdapter;
+import com.jalbetia.taihe.bean.BankBranchListBean;
+import com.jalbetia.taihe.constant.SerializableConstant;
+import com.jalbetia.taihe.global.AutoGetUltraPullToRefreshSign;
+import com.jalbetia.taihe.global.GetRequestPage;
+import com.drasalin.decoration.LinearLayoutDecoration;
+import com.drasalin.listener.ItemClickListener;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.io.Serializable;
+
+public class BankBranchActivity extends BaseActivity {
+
+    private AutoGetUltraPullToRefreshSign autoUltraPullToRefresh;
+
+    private BankBranchAdapter adapter;
+
+    private PtrClassicFrameLayout ptrClassicFrameLayout;
+
+    private RecyclerView recyclerView;
+
+    @Override
+    protected int inflateMainLayoutId() {
+        return R.layout.activity_bank_branch;
+    }
+
+    @Override
+    protected void initView(View view) {
+        ptrClassicFrameLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptrClassicFrameLayout);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.addItemDecoration(new LinearLayoutDecoration(context));
+        adapter = new BankBranchAdapter(context);
+        adapter.setOnClickListener(this);
+
+        adapter.setItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(SerializableConstant.BANK_BRANCH_DETAIL_INFO, (Serializable) adapter.getItem(position));
+                Intent intent = new Intent(context,BankBranchDetailActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
+            }
+        });
+        adapter.inflaterEmptyView(R.layout.empty_view);
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @Override
+    protected void initValue() {
+        setTopTitle(R.string.bank_branch);
+        GetRequestPage getRequestPage = new GetRequestPage("http://app.example:33397/api/Service/GetBankManager");
+        getRequestPage.tag(this).params("sapid", getSapId());
+        autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, BankBranchListBean.class, ptrClassicFrameLayout, recyclerView, adapter);
+        autoUltraPullToRefresh.initData();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+    
+}

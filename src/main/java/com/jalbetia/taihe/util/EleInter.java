@@ -1,0 +1,5 @@
+package com.jalbetia.taihe.util;
+
+public interface EleInter {
+    void getEle(String ele);
+}
