@@ -1,0 +1,60 @@
+package com.jalbetia.taihe.bean;
+
+import com.drasalin.interfaces.IPullToRefreshResponse;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 保洁服务列表返回
+ */
+public class CleanServerListBean implements IPullToRefreshResponse {
+    private int codeState;
+    private String message;
+    private List<Data> data;
+
+    public int getCodeState() {
+        return codeState;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    @Override
+    public boolean isSuccess() {
+        return codeState == 1;
+    }
+
+    @Override
+    public List getList() {
+        return data;
+    }
+
+    public static class Data implements Serializable {
+        private String name;
+        private String price;
+        private String content;
+        private List<String> imagePath;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public List<String> getImagePath() {
+            return imagePath;
+        }
+    }
+}

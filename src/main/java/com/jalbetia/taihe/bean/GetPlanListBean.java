@@ -1,0 +1,32 @@
+package com.jalbetia.taihe.bean;
+
+import java.util.List;
+
+/**
+ * 方案列表返回
+ */
+public class GetPlanListBean {
+    private int codeState;
+    private String message;
+    private List<Data> data;
+
+    public int getCodeState() {
+        return codeState;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

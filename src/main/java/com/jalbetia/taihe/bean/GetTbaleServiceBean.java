@@ -1,0 +1,22 @@
+package com.jalbetia.taihe.bean;
+
+/**
+ * 服务电话及协议内容返回，data 为字符串
+ */
+public class GetTbaleServiceBean {
+    private int codeState;
+    private String message;
+    private String data;
+
+    public int getCodeState() {
+        return codeState;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.baidu.mapapi.map.BaiduMapOptions (Baidu map SDK, which no registry serves):
+ * the app only creates one.
+ */
+package com.baidu.mapapi.map;
+
+public class BaiduMapOptions {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.umeng.socialize.bean.SHARE_MEDIA (Umeng share SDK, which no registry serves):
+ * the platforms the app shares to.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, SINA
+}
