@@ -2,6 +2,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,9 +14,14 @@ public final class Answer {
     }
 
     public static Map<String, Object> ok(Object data) {
+        return ok(data, "成功");
+    }
+
+    /** 成功，带 app 会提示给用户的消息 */
+    public static Map<String, Object> ok(Object data, String message) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("codeState", 1);
-        m.put("message", "成功");
+        m.put("message", message);
         m.put("data", data);
         return m;
     }
@@ -55,5 +61,20 @@ public final class Answer {
             if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) out.add(e);
         }
         return out;
+    }
+
+    /** 列表中某字段等于给定值的第一项；没有时为 null */
+    public static JsonObject first(JsonArray all, String field, String value) {
+        JsonArray found = where(all, field, value);
+        return found.size() > 0 ? found.get(0).getAsJsonObject() : null;
+    }
+
+    /** 取对象的几个字段（复制），用来按 bean 的形状答复 */
+    public static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            if (from.has(k)) o.add(k, from.get(k).deepCopy());
+        }
+        return o;
     }
 }

@@ -74,7 +74,11 @@ public class Db {
     /** 带着 tel 的请求所属的已登录用户；没有会话时为 null */
     public synchronized JsonObject sessionUser(Req req) {
         String tel = req.get("tel");
-        if (tel == null) tel = req.get("tell");
+        return sessionUser(tel != null ? tel : req.get("tell"));
+    }
+
+    /** 已登录的该手机号用户；没有会话时为 null */
+    public synchronized JsonObject sessionUser(String tel) {
         return tel != null && sessions.contains(tel.trim()) ? users.get(tel.trim()) : null;
     }
 

@@ -7,5 +7,9 @@ final class Routes {
     }
 
     static void registerAll(StubServer s) {
+        HomeApi.register(s);
+        AccountApi.register(s);
+        MyApi.register(s);
+        ServiceApi.register(s);
     }
 }

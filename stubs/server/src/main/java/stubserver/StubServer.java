@@ -104,7 +104,10 @@ public class StubServer {
                 status = 404;
                 answer = "no such path: " + path;
             } else {
-                answer = handler.handle(req);
+                // 状态都在 db 里，一次只处理一个请求
+                synchronized (db) {
+                    answer = handler.handle(req);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

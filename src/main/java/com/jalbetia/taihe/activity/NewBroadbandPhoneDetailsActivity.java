@@ -91,7 +91,7 @@ public class NewBroadbandPhoneDetailsActivity extends BaseActivity {
         // 申请宽带
         tv_apply.setEnabled(false);
         PostRequest request = OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/IsUserAuth").tag(this);
-        request.params("tell", getUser().getData().getTel());
+        request.params("tell", getUser_2().getData().getTel());
         request.params("sapId", getSapId());
         request.execute(new SignJsonCallback<IsFirstAuthBean>(context, IsFirstAuthBean.class) {
             @Override

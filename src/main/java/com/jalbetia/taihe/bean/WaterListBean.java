@@ -36,9 +36,14 @@ public class WaterListBean implements IPullToRefreshResponse {
     }
 
     public static class Data implements Serializable {
+        private String wdwId;
         private String name;
         private String pirce;
         private List<String> imagePath;
+
+        public String getWdwId() {
+            return wdwId;
+        }
 
         public String getName() {
             return name;
