@@ -6,12 +6,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalbetia.taihe.activity.GuideActivity;
+import com.jalbetia.taihe.activity.HomeActivity;
+import com.jalbetia.taihe.activity.LaunchActivity;
+import com.jalbetia.taihe.activity.LoginActivity;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -37,11 +43,11 @@ public abstract class AppTest {
         }
     }
 
-    /** 转主线程，直到条件成立（最多 10 秒） */
+    /** 转主线程（app 的时钟随之走），直到条件成立（最多 10 秒） */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -65,6 +71,28 @@ public abstract class AppTest {
             fail("started " + intent[0].getComponent().getClassName() + ", expected " + expected.getName());
         }
         return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    /** 从启动页进入首页（首次运行经过引导页），等到首页选好园区 */
+    protected static HomeActivity home() {
+        start(LaunchActivity.class);
+        final Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
+        if (intent[0].getComponent().getClassName().equals(GuideActivity.class.getName())) {
+            click(next(GuideActivity.class), R.id.tv_start);
+        }
+        HomeActivity home = next(HomeActivity.class);
+        waitUntil(() -> home.getSapId() != null);
+        return home;
+    }
+
+    /** 在登录页用手机号和密码登录，等到登录完成 */
+    protected static void login(String tel, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, tel);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        waitUntil(login::isFinishing);
     }
 
     protected static void type(Activity activity, int id, String text) {

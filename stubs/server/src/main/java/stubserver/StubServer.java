@@ -67,7 +67,7 @@ public class StubServer {
     }
 
     public void route(String path, Handler handler) {
-        routes.put(path.toLowerCase(), handler);
+        if (routes.put(path.toLowerCase(), handler) != null) throw new IllegalStateException("two handlers for " + path);
     }
 
     public Db db() {
@@ -98,7 +98,7 @@ public class StubServer {
         try {
             Req req = new Req(exchange);
             log(exchange.getRequestMethod() + " " + path + " " + req.params);
-            Handler handler = routes.get(path.toLowerCase());
+            Handler handler = routes.get(path.replaceAll("/+", "/").toLowerCase());
             if (handler == null && path.startsWith("/images/")) handler = Png::forPath;
             if (handler == null) {
                 status = 404;
