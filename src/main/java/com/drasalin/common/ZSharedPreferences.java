@@ -10,8 +10,6 @@ import com.google.gson.Gson;
  */
 public class ZSharedPreferences {
 
-    private static ZSharedPreferences instance;
-
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
 
@@ -19,11 +17,9 @@ public class ZSharedPreferences {
         preferences = context.getSharedPreferences("z_shared_preferences", Context.MODE_PRIVATE);
     }
 
-    public static synchronized ZSharedPreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new ZSharedPreferences(context.getApplicationContext());
-        }
-        return instance;
+    /** SharedPreferences 由系统缓存，这里每次按当前应用取 */
+    public static ZSharedPreferences getInstance(Context context) {
+        return new ZSharedPreferences(context.getApplicationContext());
     }
 
     public String getString(String key, String defValue) {

@@ -3,6 +3,7 @@ package com.jalbetia.taihe;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +12,14 @@ import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.LaunchActivity;
 import com.jalbetia.taihe.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,6 +44,17 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
+    }
+
+    /**
+     * 每个测试是一个新的 Application，但 LocalBroadcastManager 是 JVM 里的单例：丢掉它，
+     * 前面测试留下的界面就收不到后面测试的广播（登录、退出、普通广播）
+     */
+    @After
+    public void dropLocalBroadcasts() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** 转主线程（app 的时钟随之走），直到条件成立（最多 10 秒） */

@@ -7,7 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * 注册与登录：短信验证码（每次新发，打印到日志），注册，密码或验证码登录（开会话），按 UserBean 的形状答复用户。
+ * 注册与登录：短信验证码（每次新发，打印到日志），注册，密码或验证码登录（开会话），按 UserBean 的形状答复用户；
+ * 忘记密码（验证码通过后可重设一次）、修改密码，案场助理登录（seed 的 fieldUsers）。
  * 用户记录（seed 的 users）：tel、pwd（app 发来的 32 位小写 MD5）、nikeName、name、headImage、sex、cardno、
  * ispwd、cardPwd（一卡通支付密码明文）、balance、isAlert，以及个人认证 identity、state、authFail、cert*。
  */
@@ -71,6 +72,42 @@ final class AccountApi {
             }
             db.openSession(tel);
             return Answer.ok(userBean(db, u), "登录成功");
+        });
+        // 忘记密码第一步：验证码对（用掉）则允许该手机号重设一次密码
+        s.route("/api/Account/LoginForget", req -> {
+            if (req.missing("tel", "code")) return Answer.fail("请输入手机号和验证码");
+            JsonObject u = db.user(req.get("tel"));
+            if (u == null) return Answer.fail("该手机号未注册，请先注册");
+            if (!db.useSmsCode(MyApi.tel(u), req.get("code").trim())) return Answer.fail("验证码错误或已失效");
+            db.object("pwdResets").addProperty(MyApi.tel(u), true);
+            return Answer.ok(null);
+        });
+        s.route("/api/Account/UpdateUserPwdByForget", req -> {
+            if (req.missing("tel", "pwd")) return Answer.fail("请输入新密码");
+            JsonObject u = db.user(req.get("tel"));
+            if (u == null || db.object("pwdResets").remove(MyApi.tel(u)) == null) return Answer.fail("请先验证手机号");
+            u.addProperty("pwd", req.get("pwd").trim().toLowerCase());
+            return Answer.ok(null, "密码重置成功");
+        });
+        // 修改密码：原密码对才改，改后会话结束（app 要求重新登录）
+        s.route("/api/Account/UpdateUserPwd", req -> {
+            JsonObject u = db.sessionUser(req);
+            if (u == null) return Answer.ended();
+            if (req.missing("oldpwd", "newpwd")) return Answer.fail("请输入原密码和新密码");
+            if (!req.get("oldpwd").trim().equalsIgnoreCase(u.get("pwd").getAsString())) return Answer.fail("原密码错误");
+            u.addProperty("pwd", req.get("newpwd").trim().toLowerCase());
+            db.endSession(MyApi.tel(u));
+            return Answer.ok(null, "密码修改成功，请重新登录");
+        });
+        // 案场助理（置业顾问）登录：fieldUsers 里的手机号与密码（MD5），按 AidBean.data 的形状答复
+        s.route("/api/National/GetFieldLogin", req -> {
+            if (req.missing("loginTell", "loginPwd")) return Answer.fail("请输入手机号和密码");
+            JsonObject f = Answer.first(db.list("fieldUsers"), "fieldTell", req.get("loginTell").trim());
+            if (f == null) return Answer.fail("该置业顾问不存在");
+            if (!req.get("loginPwd").trim().equalsIgnoreCase(f.get("fieldPwd").getAsString())) return Answer.fail("密码错误");
+            JsonObject d = f.deepCopy();
+            d.remove("fieldPwd");
+            return Answer.ok(d, "登录成功");
         });
     }
 

@@ -11,5 +11,12 @@ final class Routes {
         AccountApi.register(s);
         MyApi.register(s);
         ServiceApi.register(s);
+        ServiceListsApi.register(s);
+        ParkServiceApi.register(s);
+        ContentApi.register(s);
+        MineApi.register(s);
+        AuthApi.register(s);
+        PaymentApi.register(s);
+        NationalApi.register(s);
     }
 }

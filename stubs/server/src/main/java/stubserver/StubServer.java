@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    /** One endpoint: gets the request, returns what to answer (an object answered as JSON, a String, or a Png). */
+    /** One endpoint: gets the request, returns what to answer (an object answered as JSON, a String, a Png, or file bytes). */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -100,6 +100,7 @@ public class StubServer {
             log(exchange.getRequestMethod() + " " + path + " " + req.params);
             Handler handler = routes.get(path.replaceAll("/+", "/").toLowerCase());
             if (handler == null && path.startsWith("/images/")) handler = Png::forPath;
+            if (handler == null && path.startsWith("/files/")) handler = r -> ContentApi.file(db, r);
             if (handler == null) {
                 status = 404;
                 answer = "no such path: " + path;
@@ -119,6 +120,9 @@ public class StubServer {
         if (answer instanceof Png) {
             body = ((Png) answer).bytes;
             type = "image/png";
+        } else if (answer instanceof byte[]) {
+            body = (byte[]) answer;
+            type = "application/octet-stream";
         } else if (answer instanceof String) {
             body = ((String) answer).getBytes(StandardCharsets.UTF_8);
             type = ((String) answer).startsWith("<") ? "text/xml; charset=utf-8" : "text/plain; charset=utf-8";

@@ -61,7 +61,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_introduction:
-                startActivity(new Intent(context, UserAgreementActivity.class));
+                startActivity(new Intent(context, UserAgreementActivity.class).putExtra("service_agreement_id", "service_agreement"));
                 break;
         }
     }

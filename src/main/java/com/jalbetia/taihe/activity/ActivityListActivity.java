@@ -91,6 +91,8 @@ public class ActivityListActivity extends BaseActivity {
         topRightView.findViewById(R.id.iv_write).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //发起活动
+                doWithLogin("release_activity");
             }
         });
 

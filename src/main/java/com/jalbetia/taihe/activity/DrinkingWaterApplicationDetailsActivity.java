@@ -148,7 +148,7 @@ public class DrinkingWaterApplicationDetailsActivity extends BaseActivity {
                                         tv_state.setText(R.string.has_been_completed);
                                         tv_operate.setText(R.string.delete);
                                         break;
-                                    case 3:
+                                    case 4:
                                         tv_state.setText(R.string.accept_failure);
                                         tv_operate.setText(R.string.delete);
                                         ll_failure_reason.setVisibility(View.VISIBLE);

@@ -90,6 +90,8 @@ public class ElectricityPayActivity extends BaseActivity {
     private int price=0;
     private int moneyType;
     private String merchant = "";
+    //充值订单号
+    private String imeID;
 
     //用户类型
     private int isUser;
@@ -339,7 +341,6 @@ public class ElectricityPayActivity extends BaseActivity {
                     //成功
                     if(respcode.equals("00")){
                         requestAddWaterMent("0");
-                         requestPay();
                         sendCommonBroadcast("electricity_pay_succeed");
 
                         //密码错误
@@ -409,7 +410,7 @@ public class ElectricityPayActivity extends BaseActivity {
             @Override
             public void onResponse(boolean isFromCache, GetWaterSetBean gsonBean, Request request, @Nullable Response response) {
                 if (gsonBean.getCodeState() == 1) {
-                    endPoint1=gsonBean.getData().getGiIP()+gsonBean.getData().getGPort();
+                    endPoint1=gsonBean.getData().getGiIP()+":"+gsonBean.getData().getGPort();
 
 
 
@@ -472,7 +473,7 @@ public class ElectricityPayActivity extends BaseActivity {
         String nasui="";
         if(!isPaper.equals("0")){
             if(isUser==1){
-                comName=et_comNaem.getText().toString();
+                comName=et_name.getText().toString();
             }else if(isUser==2){
                 comName=et_comNaem.getText().toString();
                 nasui=et_nasui.getText().toString();
@@ -480,22 +481,26 @@ public class ElectricityPayActivity extends BaseActivity {
         }
 
         OkHttpUtils.post("http://api.example:33397/api/Water/AddWaterMent")
-                .params("tell","")
-                .params("sapID","")
-                .params("sucID","")
-                .params("meterNumber","")
-                .params("banlance","")
-                .params("money","")
+                .params("tell",getMyApplication().getTell())
+                .params("sapID",getSapId())
+                .params("sucID",sucID)
+                .params("meterNumber",queryElectyicityBean.getDosage())
+                .params("banlance",queryElectyicityBean.getBalance())
+                .params("money",price+"")
                 .params("isPaper",isPaper)
-                .params("isUser","")
-                .params("comName","")
-                .params("tax","")
+                .params("isUser",isUser+"")
+                .params("comName",comName)
+                .params("tax",nasui)
                 .params("orderType",orderType)
                 .execute(new SignJsonCallback<NewCommonBean>(context, NewCommonBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, NewCommonBean gsonBean, Request request, @Nullable Response response) {
                         if(gsonBean.getCodeState()!=1){
                             PopUtil.toast(context,gsonBean.getMessage());
+                        }else {
+                            //订单提交后再给电表充值
+                            imeID=gsonBean.getData();
+                            requestPay();
                         }
                     }
                 });
@@ -512,7 +517,7 @@ public class ElectricityPayActivity extends BaseActivity {
 
         GetRequest request=(GetRequest)OkHttpUtils.get("http://api.example:33397/api/Water/WaterBack").tag(this)
                 .params("type",finalOrderType)
-                .params("imeID","");
+                .params("imeID",imeID);
         request.execute(new SignJsonCallback<NewCommonBean>(context,NewCommonBean.class) {
             @Override
             public void onResponse(boolean isFromCache, NewCommonBean gsonBean, Request request, @Nullable Response response) {

@@ -360,7 +360,9 @@ public class ElectricityQueryActivity extends BaseActivity {
         super.onCommonBroadcastReceive(intent, identifyCode);
         if ("electricity_pay_succeed".equals(identifyCode)){
             // After a successful payment, the whole chain runs again, starting from the park
-            // settings.
+            // settings, into an emptied list.
+            queryList.clear();
+            electricityQueryAdapter.clear();
             getWaterSet();
         }
     }

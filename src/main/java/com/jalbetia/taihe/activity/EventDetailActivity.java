@@ -38,7 +38,7 @@ import okhttp3.Response;
  */
 public class EventDetailActivity extends BaseActivity {
 
-    private int clickType = -1;    // 0:报名
+    private int clickType = -1;    // 0:报名 1:撤销
 
 
     private ViewFlow viewFlow;
@@ -165,6 +165,9 @@ public class EventDetailActivity extends BaseActivity {
             if (isLoggedIn()) {// 已登录
                 if (data.getAcState() == 4) {// 已结束--隐藏
                     tv_click.setVisibility(View.GONE);
+                } else if (data.getPublisherTell().equals(getUser_2().getData().getTel())) {// 自己发起的--撤销活动
+                    tv_click.setText(R.string.revoke_activity);
+                    clickType = 1;
                 } else {
                     if (data.getAcState() == 1) { // 未报名--我要报名
                         tv_click.setText(R.string.i_want_apply);
@@ -304,6 +307,9 @@ public class EventDetailActivity extends BaseActivity {
                     if (isLoggedIn()) {// 已登录
                         if (activityDetailData.getAcState() == 4) {// 已结束--隐藏
                             tv_click.setVisibility(View.GONE);
+                        } else if (activityDetailData.getPublisherTell().equals(getUser_2().getData().getTel())) {// 自己发起的--撤销活动
+                            tv_click.setText(R.string.revoke_activity);
+                            clickType = 1;
                         } else {
                             if (activityDetailData.getAcState() == 1) { // 未报名--我要报名
                                 tv_click.setText(R.string.i_want_apply);
@@ -334,8 +340,12 @@ public class EventDetailActivity extends BaseActivity {
             case R.id.ll_nick:
                 doWithLogin("person_home_page");
                 break;
-            case R.id.tv_click:// 报名
-                showCustomDialogApply();
+            case R.id.tv_click:// 报名、撤销
+                if (clickType == 1) {
+                    requestRevokeActivity();
+                } else {
+                    showCustomDialogApply();
+                }
                 break;
         }
     }

@@ -122,6 +122,7 @@ public class HomeActivity extends BaseActivity {
         initMultiFragment(R.id.fl_fragment,new Fragment[]{homeFragment, serviceFragment, mineFragment});
         Log.e("request","request");
         requestAboutUs();
+        requestGetTbaleService();
 
 
     }

@@ -14,6 +14,8 @@ import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.MyPatrticipateActivitiesAdapter;
 import com.jalbetia.taihe.bean.IsFirstAuthBean;
 import com.jalbetia.taihe.bean.MyPatricipateActivityBean;
+import com.jalbetia.taihe.fragment.MyParticipateActivitiesFragment;
+import com.jalbetia.taihe.fragment.MyReleaseActivitiesFragment;
 import com.jalbetia.taihe.global.SignJsonCallback;
 import com.drasalin.decoration.LinearLayoutDecoration;
 import com.drasalin.listener.ItemClickListener;
@@ -102,13 +104,29 @@ public class MyActivitiesActivity extends BaseActivity {
     @Override
     protected void initValue() {
         setTopTitle(R.string.my_activities);
+        // 我参加的、我发起的活动，发起活动
+        View topRightView = inflate(R.layout.inflate_my_activities_top_right);
+        topRightView.findViewById(R.id.tv_my_participate).setOnClickListener(this);
+        topRightView.findViewById(R.id.tv_my_release).setOnClickListener(this);
+        topRightView.findViewById(R.id.iv_launch_event).setOnClickListener(this);
+        setTopRightView(topRightView);
         requestMyReleaseActivity();
 
     }
 
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.tv_my_participate:
+                startFragment(new MyParticipateActivitiesFragment());
+                break;
+            case R.id.tv_my_release:
+                startFragment(new MyReleaseActivitiesFragment());
+                break;
+            case R.id.iv_launch_event:
+                requestIsFirstAuth();
+                break;
+        }
     }
 
 

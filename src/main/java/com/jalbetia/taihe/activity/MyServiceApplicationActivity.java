@@ -828,7 +828,7 @@ public class MyServiceApplicationActivity extends BaseActivity {
         GetRequest params = OkHttpUtils
                 .get("http://app-server.example:33397/api/My/ReworkUniFix")
                 .tag(this)
-                .params("porid", item.getMyid())//服务订单id
+                .params("uorid", item.getMyid())//服务订单id
                 .params("reason", reason);
         int reworkCount = item.getReworkCount();
         switch (reworkCount) {

@@ -149,7 +149,6 @@ public class ParkActivity extends BaseActivity {
                     @Override
                     public void onResponse(boolean isFromCache, SearhCarBean bean, Request request, @Nullable Response response) {
                         if ("0".equals(bean.getRespCode())) {
-                            getMyApplication().setParkNumber(bean.getPlateNumber());
                             tv_car_info.setText(new StringBuilder()
                                     .append("车牌号：").append(bean.getPlateNumber())
                                     .append("\n停车场：").append(bean.getLotName())

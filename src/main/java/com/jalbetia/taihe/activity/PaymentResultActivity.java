@@ -43,9 +43,9 @@ public class PaymentResultActivity extends BaseActivity{
             iv_result.setImageResource(R.mipmap.pay_success);
             tv_money.setText(paymentMoney);
             tv_reason.setText(R.string.is_expected_to_arrive_account_within_1_hour);
-            if (Electricity.equals("1")){
+            if ("1".equals(Electricity)){
                 tv_tiky.setVisibility(View.VISIBLE);
-            }else if (Electricity.equals("2")){
+            }else if ("2".equals(Electricity)){
                 tv_tiky.setVisibility(View.VISIBLE);
                 tv_tiky.setText("缴费后请于45分钟内离场，超时后再次缴费不再享受免费离场时间");
             }

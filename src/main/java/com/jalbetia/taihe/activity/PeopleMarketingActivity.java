@@ -33,7 +33,7 @@ public class PeopleMarketingActivity extends BaseActivity {
     private PeopleMarketingAdapter peopleMarketingAdapter;
     private LinearLayout llRecomend,llClient,llRule,llOrder;
     private TextView tvSelectCity;
-    private String etyId;
+    private String etyId = "0";
     private LinearLayout ll_no_massage;
     @Override
     protected int inflateMainLayoutId() {

@@ -1,5 +1,6 @@
 package com.jalbetia.taihe.activity;
 
+import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -88,6 +89,7 @@ public class PersonMessageActivity extends BaseActivity {
     protected void setListener() {
         iv_head.setOnClickListener(this);
         iv_arrow_down.setOnClickListener(this);
+        rl_real_name.setOnClickListener(this);
     }
 
     @Override
@@ -150,6 +152,9 @@ public class PersonMessageActivity extends BaseActivity {
                 break;
             case R.id.iv_head:
                 showListViewPopupWindow();
+                break;
+            case R.id.rl_real_name://用户资料认证
+                startActivity(new Intent(context, UserAuthenticationaActivity.class));
                 break;
         }
     }

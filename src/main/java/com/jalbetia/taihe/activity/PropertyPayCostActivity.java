@@ -174,7 +174,7 @@ public class PropertyPayCostActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_select_company:
-                startActivity(new Intent(this, PropertySearchActivity.class));
+                startActivity(new Intent(this, PropertySearchActivity.class).putExtra("from", "procosrpay"));
                 break;
             case R.id.ll_goto_select:
                 Intent intent2 = new Intent();

@@ -236,7 +236,7 @@ public class PublicRepairAgainActivity extends BaseActivity {
         OkHttpUtils.post("http://taihe.example:33397/api/Service/CreatePubFix")
                 .tag(this)
                 .params("tel",getMyApplication().getTell())
-                .params("sapid", getSapId())
+                .params("sapid", sapId)
                 .params("house", tv_select_building.getText().toString())
                 .params("unit", tv_select_area.getText().toString())
                 .params("floor", et_floor.getText().toString().trim())

@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
                 .setTextClick(str1.length(), str.length(), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(context, UserAgreementActivity.class));
+                        startActivity(new Intent(context, UserAgreementActivity.class).putExtra("service_agreement_id", "service_agreement"));
                     }
                 });
         tv_prompt.setText(spannableStringManager.getSpannableStringBuilder());

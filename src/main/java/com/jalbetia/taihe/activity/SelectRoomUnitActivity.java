@@ -105,7 +105,7 @@ public class SelectRoomUnitActivity extends BaseActivity {
                         } else {
                             dataBean.setChecked(true);
                         }
-                        selectRoomUnitTwoAdapter.notifyItemChanged(position + 1);
+                        selectRoomUnitTwoAdapter.notifyItemChanged(position);
                     }
                 });
             }

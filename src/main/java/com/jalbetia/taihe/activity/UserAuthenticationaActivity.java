@@ -157,7 +157,8 @@ public class UserAuthenticationaActivity extends BaseActivity {
             case R.id.ll_person_certication:
                 //个人资料认证的点击
                 if (data != null) {
-                    Intent intent = new Intent(context, PersonDataDetailActivity.class);
+                    // 还没有提交个人资料（0）时先上传个人资料
+                    Intent intent = new Intent(context, data.getState() == 0 ? UpLoadPersonDataActivity.class : PersonDataDetailActivity.class);
                     intent.putExtra("user_auth_bean", data);//个人认证
                     startActivity(intent);
                 }

@@ -24,6 +24,7 @@ import com.jalbetia.taihe.activity.MeetingPlaceListActivity;
 import com.jalbetia.taihe.activity.NewBroadbandPhoneActivity;
 import com.jalbetia.taihe.activity.OfficeBusinessActivity;
 import com.jalbetia.taihe.activity.OfficeSuppliesCompanyActivity;
+import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 import com.jalbetia.taihe.activity.RegistrationOfChangeActivity;
 import com.jalbetia.taihe.activity.RentHouseActivity;
 import com.jalbetia.taihe.activity.RepairClassificationActivity;
@@ -274,6 +275,9 @@ public class BusinessFragment extends BaseFragment {
         }
         if (loginDoCode.equals("login_with_financial")) {
             startActivity(new Intent(context, FinancialOfficeListActivity.class));
+        }
+        if (loginDoCode.equals("proprety_cast")) {
+            startActivity(new Intent(context, PropertyPayCostActivity.class));
         }
 
 

@@ -3,6 +3,7 @@ package com.jalbetia.taihe.fragment;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
@@ -38,11 +39,15 @@ import com.jalbetia.taihe.activity.RentHouseActivity;
 import com.jalbetia.taihe.activity.RepairClassificationActivity;
 import com.jalbetia.taihe.activity.ServiceListCommonActivity;
 import com.jalbetia.taihe.activity.ServicePhotoCommonActivity;
+import com.jalbetia.taihe.adapter.GridViewPopupWindowGardenAdapter;
 import com.jalbetia.taihe.adapter.ServiceListNewAdapter;
 import com.jalbetia.taihe.adapter.ViewFlowStringAdapter;
+import com.jalbetia.taihe.bean.AreaParkListBean;
 import com.jalbetia.taihe.bean.HomeViewFlowBean;
 import com.jalbetia.taihe.bean.ServiceListNewBean;
 import com.jalbetia.taihe.global.SignJsonCallback;
+import com.jalbetia.taihe.view.GridViewPopupWindow;
+import com.drasalin.common.ZSharedPreferences;
 import com.drasalin.listener.ItemClickListener;
 import com.drasalin.util.PopUtil;
 import com.drasalin.view.CircleFlowIndicator;
@@ -56,10 +61,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 首页：轮播图（公告、活动、图文、政务信息），公告、活动、随手发、政务中心、全民营销入口，
- * 用户的常用服务（最后一格为"更多"，登录后进入服务列表编辑）
+ * 首页：顶部为当前园区（未选过时取第一个，点击换园区），轮播图（公告、活动、图文、政务信息），
+ * 公告、活动、随手发、政务中心、全民营销入口，用户的常用服务（最后一格为"更多"，登录后进入服务列表编辑）
  */
 public class HomeFragment extends BaseFragment {
+    private TextView tv_park;
+
     private ViewFlow viewFlow;
     private CircleFlowIndicator circleFlowIndicator;
     private ViewFlowStringAdapter viewFlowAdapter;
@@ -86,6 +93,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
+        tv_park = (TextView) view.findViewById(R.id.tv_park);
         viewFlow = (ViewFlow) view.findViewById(R.id.viewFlow);
         circleFlowIndicator = (CircleFlowIndicator) view.findViewById(R.id.circleFlowIndicator);
         viewFlowAdapter = new ViewFlowStringAdapter(context);
@@ -124,6 +132,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void setListener() {
+        tv_park.setOnClickListener(this);
         tv_notice.setOnClickListener(this);
         tv_activity.setOnClickListener(this);
         tv_casual_release.setOnClickListener(this);
@@ -134,13 +143,21 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initValue() {
         showServiceList();
-        requestViewFlow();
-        requestGetService();
+        if (getSapId() == null) {
+            requestAreaParkList();
+        } else {
+            tv_park.setText(getMyApplication().getSapName());
+            requestViewFlow();
+            requestGetService();
+        }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_park://换园区
+                requestAreaParkList();
+                break;
             case R.id.tv_notice://公告
                 startActivity(new Intent(context, NoticeListActivity.class));
                 break;
@@ -184,6 +201,10 @@ public class HomeFragment extends BaseFragment {
     public void onCommonBroadcastReceive(Intent intent, String identifyCode) {
         super.onCommonBroadcastReceive(intent, identifyCode);
         if ("edit_service_list".equals(identifyCode)) {
+            requestGetService();
+        } else if ("refresh_service".equals(identifyCode)) {//换了园区
+            tv_park.setText(getMyApplication().getSapName());
+            requestViewFlow();
             requestGetService();
         }
     }
@@ -305,6 +326,61 @@ public class HomeFragment extends BaseFragment {
         } else {
             startActivity(new Intent(context, clazz));
         }
+    }
+
+    /** 保存选中的园区，各页按新园区刷新 */
+    private void choosePark(AreaParkListBean.Data park) {
+        ZSharedPreferences.getInstance(context).putString("sap_id", park.getSapId());
+        ZSharedPreferences.getInstance(context).putString("sap_name", park.getName());
+        getMyApplication().setSapId(park.getSapId());
+        getMyApplication().setSapName(park.getName());
+        baseActivity.sendCommonBroadcast("refresh_service");
+    }
+
+    /** 园区选择框，当前园区选中 */
+    private void showParkPopupWindow(List<AreaParkListBean.Data> parks) {
+        final GridViewPopupWindow popupWindow = (GridViewPopupWindow) new GridViewPopupWindow.Builder(context,
+                inflate(R.layout.inflate_pw_gridview), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentViewId(R.id.fullGridView)
+                .build();
+        final GridViewPopupWindowGardenAdapter adapter = new GridViewPopupWindowGardenAdapter(context);
+        adapter.setList(parks);
+        for (int i = 0; i < parks.size(); i++) {
+            if (parks.get(i).getSapId().equals(getSapId())) adapter.setSelectPosition(i);
+        }
+        adapter.setItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                popupWindow.dismiss();
+                choosePark(adapter.getItem(position));
+            }
+        });
+        popupWindow.setAdapter(adapter);
+        popupWindow.showAsDropDown(tv_park);
+    }
+
+    /**
+     * 园区列表：还没有园区时取第一个，否则让用户选
+     */
+    private void requestAreaParkList() {
+        OkHttpUtils.get("http://app.example:33397/api/Home/GetAreaParkList")
+                .tag(this)
+                .execute(new SignJsonCallback<AreaParkListBean>(context, AreaParkListBean.class, false) {
+                    @Override
+                    public void onResponse(boolean isFromCache, AreaParkListBean responseBean, Request request, @Nullable Response response) {
+                        if (responseBean.getCodeState() == 1) {
+                            List<AreaParkListBean.Data> data = responseBean.getData();
+                            if (data == null || data.isEmpty()) return;
+                            if (getSapId() == null) {
+                                choosePark(data.get(0));
+                            } else {
+                                showParkPopupWindow(data);
+                            }
+                        } else {
+                            PopUtil.toast(context, responseBean.getMessage());
+                        }
+                    }
+                });
     }
 
     /** 首页的服务后加一格"更多" */

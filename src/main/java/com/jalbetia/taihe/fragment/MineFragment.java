@@ -347,6 +347,7 @@ public class MineFragment extends BaseFragment {
      */
     private void requestUserInfo() {
         if (isLogin()) {
+            getMessageSize();
             OkHttpUtils.post("http://app.example:33397/api/TwoStage/GetTwoUserInfo").tag(this)
                     .params("tell", getUser().getData().getTel())
 
@@ -402,6 +403,7 @@ public class MineFragment extends BaseFragment {
             iv_right_arrow.setVisibility(View.GONE);
             tv_name.setText(R.string.login_register);
             iv_vip.setVisibility(View.GONE);
+            iv_message.setVisibility(View.GONE);
             tv_certification.setVisibility(View.INVISIBLE);
             iv_head.setImageResource(R.mipmap.default_head);
         }
@@ -446,10 +448,12 @@ public class MineFragment extends BaseFragment {
                     baseActivity.jumptoAuth();
                 }
                 break;
+            case R.id.ll_setting:
             case R.id.iv_setting:
                 Intent intent = new Intent(context, SettingActivity.class);
                 startActivity(intent);
                 break;
+            case R.id.ll_my_message:
             case R.id.iv_massage:
                 doWithLogin("message");
                 break;

@@ -23,6 +23,7 @@ import com.jalbetia.taihe.activity.MeetingPlaceListActivity;
 import com.jalbetia.taihe.activity.NewBroadbandPhoneActivity;
 import com.jalbetia.taihe.activity.OfficeBusinessActivity;
 import com.jalbetia.taihe.activity.OfficeSuppliesCompanyActivity;
+import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 import com.jalbetia.taihe.activity.RegistrationOfChangeActivity;
 import com.jalbetia.taihe.activity.RentHouseActivity;
 import com.jalbetia.taihe.activity.RepairClassificationActivity;
@@ -306,6 +307,9 @@ public class OfficeReservationFragment extends BaseFragment {
         }
         if (loginDoCode.equals("login_with_pack_in")) {
             startActivity(new Intent(context, BagInActivity.class));
+        }
+        if (loginDoCode.equals("proprety_cast")) {
+            startActivity(new Intent(context, PropertyPayCostActivity.class));
         }
     }
 

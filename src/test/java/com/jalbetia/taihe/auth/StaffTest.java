@@ -1,0 +1,70 @@
+package com.jalbetia.taihe.auth;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.AuthenticationUserActivity;
+import com.jalbetia.taihe.activity.HomeActivity;
+import com.jalbetia.taihe.activity.StaffDetaileActivity;
+import com.jalbetia.taihe.activity.StaffManagementActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StaffTest extends AuthTest {
+
+    /** 企业主在“我的认证”里管理员工，通过一个待审核的员工 */
+    @Test
+    public void ownerApprovesStaff() {
+        login("13800000001", "123456");
+        HomeActivity home = home();
+        myCertification(home);
+        AuthenticationUserActivity list = next(AuthenticationUserActivity.class);
+        waitUntil(() -> text(list, R.id.tv_real_name).equals("王小明"));
+        row(list, R.id.flv_owner, 0).findViewById(R.id.tv_staff_manage).performClick();
+        StaffManagementActivity staff = next(StaffManagementActivity.class);
+        row(staff, R.id.recyclerView, 0);
+        StaffDetaileActivity detail = next(StaffDetaileActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_auth_going).equals("等待认证"));
+        assertEquals("陈小红", text(detail, R.id.tv_real_name));
+        click(detail, R.id.ll_authen_wait_pass);
+        waitUntil(detail::isFinishing);
+        assertEquals(2, auth("sct002").get("state").getAsInt());
+    }
+
+    /** 不通过须写原因；不通过的员工可删除，删除后不在列表里 */
+    @Test
+    public void ownerRefusesThenDeletesStaff() {
+        login("13800000001", "123456");
+        myCertification(home());
+        AuthenticationUserActivity list = next(AuthenticationUserActivity.class);
+        row(list, R.id.flv_owner, 0).findViewById(R.id.tv_staff_manage).performClick();
+        StaffManagementActivity staff = next(StaffManagementActivity.class);
+        row(staff, R.id.recyclerView, 0);
+        StaffDetaileActivity detail = next(StaffDetaileActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_auth_going).equals("等待认证"));
+        click(detail, R.id.ll_authen_wait_fial);
+        View why = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        why.findViewById(R.id.tv_comfirm).performClick();
+        assertEquals("信息不能为空", lastToast());
+        ((TextView) why.findViewById(R.id.et_fial_detail)).setText("工作证明不清晰");
+        why.findViewById(R.id.tv_comfirm).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals(3, auth("sct002").get("state").getAsInt());
+
+        row(staff, R.id.recyclerView, 0);
+        StaffDetaileActivity failed = next(StaffDetaileActivity.class);
+        waitUntil(() -> text(failed, R.id.tv_faild).equals("工作证明不清晰"));
+        assertEquals("认证失败", text(failed, R.id.tv_auth_going));
+        click(failed, R.id.ll_authen_fail_delete);
+        waitUntil(failed::isFinishing);
+        assertNull(auth("sct002"));
+        waitUntil(() -> ((ViewGroup) staff.findViewById(R.id.recyclerView)).getChildCount() == 0);
+    }
+}

@@ -1,0 +1,44 @@
+package com.jalbetia.taihe.content;
+
+import android.view.ViewGroup;
+
+import com.google.gson.JsonParser;
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.EventDetailActivity;
+import com.jalbetia.taihe.activity.HomeActivity;
+import com.jalbetia.taihe.activity.MessageActivity;
+import com.jalbetia.taihe.activity.NoticeDetailActivity;
+
+import org.junit.Test;
+
+import stubserver.Answer;
+
+import static org.junit.Assert.assertNull;
+
+public class MessageTest extends ContentTest {
+
+    @Test
+    public void messagesOpenTheirDetailAndDeleteRemovesOne() {
+        // 平台发给用户的一条活动消息
+        server.db().list("messages").add(JsonParser.parseString("{\"sphId\": \"sph901\", \"tel\": \"13800000001\", \"sapId\": \"SAP001\", "
+                + "\"type\": 2, \"typeId\": \"sac003\", \"title\": \"健步走时间调整\", \"content\": \"活动改到下午开始。\", \"createTime\": \"2024-05-20 09:00:00\"}"));
+        login("13800000001", "123456");
+        HomeActivity home = home();
+        ((ViewGroup) home.findViewById(R.id.myTabWidget)).getChildAt(2).performClick();
+        click(home, R.id.iv_massage);
+        MessageActivity messages = next(MessageActivity.class);
+
+        row(messages, "园区通知第1期").findViewById(R.id.ll_content).performClick();
+        NoticeDetailActivity notice = next(NoticeDetailActivity.class);
+        waitUntil(() -> "第1期园区通知：请各企业留意园区公告栏的最新安排。".equals(text(notice, R.id.tv_content)));
+        row(messages, "健步走时间调整").findViewById(R.id.ll_content).performClick();
+        EventDetailActivity event = next(EventDetailActivity.class);
+        waitUntil(() -> "春季健步走".equals(text(event, R.id.tv_title)));
+
+        row(messages, "健步走时间调整").findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> "删除成功".equals(lastToast()));
+        noRow(messages, "健步走时间调整");
+        row(messages, "园区通知第1期");
+        assertNull(Answer.first(server.db().list("messages"), "sphId", "sph901"));
+    }
+}

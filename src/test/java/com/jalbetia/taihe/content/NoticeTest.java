@@ -1,0 +1,50 @@
+package com.jalbetia.taihe.content;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.HomeActivity;
+import com.jalbetia.taihe.activity.NoticeDetailActivity;
+import com.jalbetia.taihe.activity.NoticeListActivity;
+
+import org.junit.Test;
+
+import stubserver.Answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NoticeTest extends ContentTest {
+
+    private static int pv(String stoId) {
+        return Answer.first(server.db().list("notices"), "stoId", stoId).get("pv").getAsInt();
+    }
+
+    @Test
+    public void noticeListPagesOpensDetailCountsViewAndShares() {
+        HomeActivity home = home();
+        click(home, R.id.tv_notice);
+        NoticeListActivity list = next(NoticeListActivity.class);
+        row(list, "园区通知第1期");
+        assertEquals(10, rows(list));
+        RecyclerView recyclerView = (RecyclerView) list.findViewById(R.id.recyclerView);
+        recyclerView.scrollBy(0, 100000);
+        waitUntil(() -> rows(list) == 12);
+        recyclerView.scrollToPosition(0);
+
+        int pv = pv("sto001");
+        row(list, "园区通知第1期").performClick();
+        NoticeDetailActivity detail = next(NoticeDetailActivity.class);
+        assertEquals("第1期园区通知：请各企业留意园区公告栏的最新安排。", text(detail, R.id.tv_content));
+        settle();
+        assertEquals(pv + 1, pv("sto001"));
+
+        ((ViewGroup) detail.findViewById(R.id.base_ll_right)).getChildAt(0).performClick();
+        popup().getContentView().findViewById(R.id.tv_weixin).performClick();
+        Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/share/1/sto001"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.jalbetia.taihe.park;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.HomeActivity;
+import com.jalbetia.taihe.activity.LoginActivity;
+import com.jalbetia.taihe.activity.RentDetailActivity;
+import com.jalbetia.taihe.activity.RentHouseActivity;
+import com.jalbetia.taihe.activity.WantRentActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** 租房：房源与金牌管家，发布求租 */
+public class RentTest extends ParkTestBase {
+
+    @Test
+    public void houseAndKeeper() {
+        login("13800000001", "123456");
+        View page = servicePage(home(), 4, R.id.iv_want_rent);
+        tap(page, "A座5层整层出租");
+        RentDetailActivity detail = next(RentDetailActivity.class);
+        assertEquals("3室1厅1卫", text(detail, R.id.tv_house_type));
+        assertEquals("800㎡", text(detail, R.id.tv_acreage));
+        // 管家的答复到了才弹出
+        waitUntil(() -> {
+            click(detail, R.id.ll_call_gold);
+            return popup() != null;
+        });
+        assertEquals("张经理", ((TextView) popup().findViewById(R.id.tv_gold_name)).getText().toString());
+    }
+
+    @Test
+    public void wantRent() {
+        login("13800000001", "123456");
+        HomeActivity home = home();
+        tap(home.findViewById(R.id.fullGridView), "租房信息");
+        click(next(RentHouseActivity.class), R.id.iv_want_rent);
+        WantRentActivity want = next(WantRentActivity.class);
+        fill(want, "求租A座附近的办公室一间", "3000", "6000");
+        click(want, R.id.ll_choose_usage);
+        popup().findViewById(R.id.tv_complete).performClick();
+        tap(want.getWindow().getDecorView(), "确认发布");
+        waitUntil(want::isFinishing);
+        assertEquals("发布成功，请等待处理", lastToast());
+        JsonObject r = Answer.first(server.db().list("myRents"), "title", "求租A座附近的办公室一间");
+        assertEquals("13800000001", r.get("tel").getAsString());
+        assertEquals("办公", r.get("purpose").getAsString());
+        assertEquals(6000, r.get("rentMax").getAsInt());
+        assertEquals("泰合园区", r.get("sapname").getAsString());
+    }
+
+    /** 必填、标题长度（app 查），租金上下限（服务器查），会话失效 */
+    @Test
+    public void wantRentChecks() {
+        login("13800000001", "123456");
+        home();
+        WantRentActivity want = start(WantRentActivity.class);
+        tap(want.getWindow().getDecorView(), "确认发布");
+        assertEquals("还有未填写的内容", lastToast());
+        fill(want, "求租办公室", "3000", "6000");
+        tap(want.getWindow().getDecorView(), "确认发布");
+        assertEquals("标题为必填项", lastToast());
+        fill(want, "求租B座的大开间办公室", "6000", "3000");
+        tap(want.getWindow().getDecorView(), "确认发布");
+        waitUntil(() -> lastToast().equals("最低租金不能高于最高租金"));
+        assertNull(Answer.first(server.db().list("myRents"), "title", "求租B座的大开间办公室"));
+        server.db().endSession("13800000001");
+        fill(want, "求租B座的大开间办公室", "3000", "6000");
+        tap(want.getWindow().getDecorView(), "确认发布");
+        next(LoginActivity.class);
+        assertNull(Answer.first(server.db().list("myRents"), "title", "求租B座的大开间办公室"));
+    }
+
+    /** 在该园区没有通过的认证时不能发布求租 */
+    @Test
+    public void wantRentNeedsAuth() {
+        login("13800000001", "123456");
+        HomeActivity home = home();
+        switchPark(home, "泰合二期园区");
+        servicePage(home, 4, R.id.iv_want_rent).findViewById(R.id.iv_want_rent).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains("您没有权限，请先进行认证"));
+    }
+
+    private static void fill(WantRentActivity want, String title, String min, String max) {
+        type(want, R.id.et_title, title);
+        type(want, R.id.et_money_start, min);
+        type(want, R.id.et_money_end, max);
+        type(want, R.id.et_acreage_start, "80");
+        type(want, R.id.et_acreage_end, "150");
+        type(want, R.id.et_instruction, "靠近电梯");
+    }
+}

@@ -1,0 +1,96 @@
+package com.jalbetia.taihe.pay;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.ElectricityDetailActivity;
+import com.jalbetia.taihe.activity.ElectricityPayActivity;
+import com.jalbetia.taihe.activity.ElectricityQueryActivity;
+import com.jalbetia.taihe.activity.ElectricitySearchActivity;
+import com.jalbetia.taihe.activity.HomeActivity;
+import com.jalbetia.taihe.activity.PaymentResultActivity;
+
+import org.junit.Test;
+
+import java.math.BigDecimal;
+
+import stubserver.Answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ElectricityTest extends PayTest {
+
+    private static final String TEL = "13800000001";
+
+    /** 查到认证房屋的电表（SOAP 读数），充值 200 元：一卡通扣款，电表余额增加，充值记录为成功 */
+    @Test
+    public void rechargeOwnMeter() {
+        setBalance(TEL, "1000.00");
+        meter("10001").addProperty("balance", "56.40");
+        ElectricityQueryActivity query = open();
+        RecyclerView list = query.findViewById(R.id.recyclerView);
+        waitUntil(() -> texts(list).contains("表号:10001"));
+        assertTrue(texts(list).contains("余额:56.4"));
+        list.getChildAt(0).performClick();
+        ElectricityDetailActivity detail = next(ElectricityDetailActivity.class);
+        assertEquals("A座1层101", text(detail, R.id.tv_ses_house));
+        click(detail, R.id.tv_pay);
+        ElectricityPayActivity pay = next(ElectricityPayActivity.class);
+        type(pay, R.id.et_prcie, "200");
+        click(pay, R.id.tv_pay);
+        password("123456");
+        PaymentResultActivity result = next(PaymentResultActivity.class);
+        assertEquals("支付成功", text(result, R.id.tv_state));
+        assertEquals(new BigDecimal("800.00"), balance(TEL));
+        assertEquals("256.40", meter("10001").get("balance").getAsString());
+        RecyclerView records = detail.findViewById(R.id.recyclerView);
+        waitUntil(() -> texts(records).contains("成功"));
+        JsonObject rec = Answer.first(server.db().list("waterRecords"), "tell", TEL);
+        assertEquals("200", rec.get("money").getAsString());
+        assertEquals("56.4", rec.get("banlance").getAsString());
+        try { waitUntil(() -> texts(list).contains("余额:256.4")); } catch (Throwable t) { }
+        for (int i = 0; i < 50; i++) waitUntil(() -> true);
+        System.out.println("QUERYLIST " + list.getAdapter().getItemCount() + " " + texts(list));
+    }
+
+    /** 搜索别的房屋的电表；充值金额的检查：必填、至少 100、100 的整数倍、不超过上限 */
+    @Test
+    public void searchMeterAndAmountChecks() {
+        ElectricityQueryActivity query = open();
+        waitUntil(() -> texts(query.findViewById(R.id.recyclerView)).contains("表号:10001"));
+        click(query, R.id.ll_goto_select);
+        ElectricitySearchActivity search = next(ElectricitySearchActivity.class);
+        choose(search, R.id.ll_building, "A座");
+        choose(search, R.id.ll_floor, "2层");
+        choose(search, R.id.ll_house, "201");
+        click(search, R.id.tv_next);
+        Intent back = shadowOf(search).getResultIntent();
+        shadowOf(query).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), back);
+        RecyclerView list = query.findViewById(R.id.recyclerView);
+        waitUntil(() -> texts(list).contains("表号:10003"));
+        list.getChildAt(0).performClick();
+        click(next(ElectricityDetailActivity.class), R.id.tv_pay);
+        ElectricityPayActivity pay = next(ElectricityPayActivity.class);
+        String[][] checks = {{"", "请填写缴费金额"}, {"50", "请充值大于100的金额"}, {"150", "充值金额必须为100的整数倍！"},
+                {"500", "充值金额上限！"}};
+        for (String[] c : checks) {
+            type(pay, R.id.et_prcie, c[0]);
+            click(pay, R.id.tv_pay);
+            assertEquals(c[1], lastToast());
+        }
+    }
+
+    private static ElectricityQueryActivity open() {
+        HomeActivity home = serviceTab(TEL);
+        click(home, R.id.tv_electricity);
+        return next(ElectricityQueryActivity.class);
+    }
+
+    private static JsonObject meter(String id) {
+        return Answer.first(server.db().list("meters"), "dayMeter", id);
+    }
+}

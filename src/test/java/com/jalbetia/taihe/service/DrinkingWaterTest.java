@@ -1,0 +1,87 @@
+package com.jalbetia.taihe.service;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.ApplyWaterActivity;
+import com.jalbetia.taihe.activity.DrinkCompanyDetailActivity;
+import com.jalbetia.taihe.activity.DrinkingWaterActivity;
+import com.jalbetia.taihe.activity.DrinkingWaterDetailActivity;
+import com.jalbetia.taihe.activity.SelectUnitActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 19：送水商家 -> 商家详情 -> 饮用水详情 -> 申请送水（选单元、日期、时间段），存为服务申请 */
+public class DrinkingWaterTest extends ServiceTestBase {
+
+    private static ApplyWaterActivity applyWater() {
+        login("13800000001", "123456");
+        serviceTab(home(), 1).findViewById(R.id.tv_drink_water).performClick();
+        tap(next(DrinkingWaterActivity.class), "闽泉桶装水");
+        tap(next(DrinkCompanyDetailActivity.class), "闽泉纯净水18.9L");
+        DrinkingWaterDetailActivity water = next(DrinkingWaterDetailActivity.class);
+        assertEquals("18", text(water, R.id.tv_price));
+        click(water, R.id.tv_apply);
+        ApplyWaterActivity apply = next(ApplyWaterActivity.class);
+        waitUntil(() -> text(apply, R.id.tv_building).equals("A座"));
+        return apply;
+    }
+
+    @Test
+    public void applyForWater() {
+        ApplyWaterActivity apply = applyWater();
+        click(apply, R.id.ll_select_unit);
+        SelectUnitActivity select = next(SelectUnitActivity.class);
+        tap(select, "101");
+        waitUntil(select::isFinishing);
+        shadowOf(apply).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("园区：泰合园区", text(apply, R.id.tv_park));
+        click(apply, R.id.ll_send_date);
+        completePopup();
+        click(apply, R.id.ll_send_time);
+        completePopup();
+        assertEquals("09:00-12:00", text(apply, R.id.tv_send_time));
+        type(apply, R.id.et_water_number, "2");
+        clickTopRight(apply);
+        waitUntil(apply::isFinishing);
+        assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
+
+        JsonObject a = MeetingRoomTest.last("13800000001");
+        assertEquals(3, a.get("type").getAsInt());
+        assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());
+        assertEquals("闽泉纯净水18.9L x2", a.get("rightdown").getAsString());
+        assertEquals("A座", a.get("house").getAsString());
+        assertEquals(2, a.get("count").getAsInt());
+    }
+
+    @Test
+    public void applicationRules() {
+        ApplyWaterActivity apply = applyWater();
+        clickTopRight(apply);
+        assertEquals(apply.getString(R.string.have_something_no_complete), lastToast());
+        click(apply, R.id.ll_send_date);
+        completePopup();
+        click(apply, R.id.ll_send_time);
+        completePopup();
+        type(apply, R.id.et_water_number, "0");
+        submitRefused(apply, "请输入正确的数量");
+        type(apply, R.id.et_water_number, "1");
+        withdrawAuth(() -> submitRefused(apply, "您还未通过该园区的认证，不能申请送水"));
+    }
+
+    /** 提交被服务器拒绝：显示其消息，页面不关，不存 */
+    static void submitRefused(Activity activity, String message) {
+        int before = server.db().list("applications").size();
+        clickTopRight(activity);
+        waitUntil(() -> message.equals(lastToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(before, server.db().list("applications").size());
+    }
+}

@@ -1,0 +1,100 @@
+package com.jalbetia.taihe.service;
+
+import com.google.gson.JsonObject;
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.MakeReservationActivity;
+import com.jalbetia.taihe.activity.MeetingPlaceDetailActivity;
+import com.jalbetia.taihe.activity.MeetingPlaceListActivity;
+import com.jalbetia.taihe.activity.MeetingRoomDetailActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+import stubserver.Answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+/** 17：会议室地点 -> 会议室 -> 详情 -> 预订，预订存为服务申请；地点页记浏览 */
+public class MeetingRoomTest extends ServiceTestBase {
+
+    /** 从服务标签进入第一会议室的详情 */
+    private static MeetingRoomDetailActivity roomDetail(String tel) {
+        login(tel, "123456");
+        serviceTab(home(), 1).findViewById(R.id.tv_meeting_reservation).performClick();
+        MeetingPlaceListActivity places = next(MeetingPlaceListActivity.class);
+        tap(places, "泰合会议中心");
+        MeetingPlaceDetailActivity place = next(MeetingPlaceDetailActivity.class);
+        tap(place, "第一会议室");
+        return next(MeetingRoomDetailActivity.class);
+    }
+
+    @Test
+    public void bookARoom() {
+        int views = Answer.where(server.db().list("statistics"), "entityId", "mor001").size();
+        MeetingRoomDetailActivity room = roomDetail("13800000001");
+        assertEquals(views + 1, Answer.where(server.db().list("statistics"), "entityId", "mor001").size());
+        assertEquals("30", text(room, R.id.tv_contain_number));
+        click(room, R.id.tv_make_reservation);
+        MakeReservationActivity booking = next(MakeReservationActivity.class);
+        assertEquals("第一会议室", text(booking, R.id.tv_room_name));
+        click(booking, R.id.ll_meeting_time);
+        completePopup();
+        click(booking, R.id.ll_reservation_time);
+        completePopup();
+        type(booking, R.id.et_attendance, "20");
+        type(booking, R.id.et_note, "需要投影");
+        clickTopRight(booking);
+        waitUntil(booking::isFinishing);
+        assertEquals(booking.getString(R.string.release_success_and_wait), lastToast());
+
+        JsonObject a = last("13800000001");
+        assertEquals(5, a.get("type").getAsInt());
+        assertEquals("第一会议室", a.get("rightdown").getAsString());
+        assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());
+        assertEquals("SAP001", a.get("sapId").getAsString());
+        assertEquals(20, a.get("meetingNumber").getAsInt());
+        assertEquals("800-500", a.get("price").getAsString());
+        assertEquals("需要投影", a.get("remarks").getAsString());
+    }
+
+    @Test
+    public void reservationRules() {
+        MakeReservationActivity booking;
+        click(roomDetail("13800000001"), R.id.tv_make_reservation);
+        booking = next(MakeReservationActivity.class);
+        // 未填完
+        clickTopRight(booking);
+        assertEquals(booking.getString(R.string.have_something_no_complete), lastToast());
+        // 超过容量：服务器拒绝，不存
+        click(booking, R.id.ll_meeting_time);
+        completePopup();
+        click(booking, R.id.ll_reservation_time);
+        completePopup();
+        type(booking, R.id.et_attendance, "31");
+        int before = server.db().list("applications").size();
+        clickTopRight(booking);
+        waitUntil(() -> "参会人数超过会议室容量".equals(lastToast()));
+        assertFalse(booking.isFinishing());
+        assertEquals(before, server.db().list("applications").size());
+    }
+
+    @Test
+    public void unauthenticatedTenantIsToldToAuthenticate() {
+        MeetingRoomDetailActivity room = roomDetail("13800000001");
+        // 认证被撤回审核中
+        withdrawAuth(() -> {
+            click(room, R.id.tv_make_reservation);
+            waitUntil(() -> dialogShows(room.getString(R.string.you_have_no_authority)));
+        });
+    }
+
+    /** 该用户最近的一条服务申请 */
+    static JsonObject last(String tel) {
+        com.google.gson.JsonArray mine = Answer.where(server.db().list("applications"), "tel", tel);
+        assertNotNull(mine);
+        return mine.get(mine.size() - 1).getAsJsonObject();
+    }
+}
