@@ -48,13 +48,14 @@ public abstract class AppTest {
 
     /**
      * 每个测试是一个新的 Application，但 LocalBroadcastManager 是 JVM 里的单例：丢掉它，
-     * 前面测试留下的界面就收不到后面测试的广播（登录、退出、普通广播）
+     * 前面测试留下的界面就收不到后面测试的广播（登录、退出、普通广播）；服务器也回到启动时的状态
      */
     @After
-    public void dropLocalBroadcasts() throws Exception {
+    public void cleanUp() throws Exception {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        server.db().reset();
     }
 
     /** 转主线程（app 的时钟随之走），直到条件成立（最多 10 秒） */

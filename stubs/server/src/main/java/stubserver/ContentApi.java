@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -169,9 +170,10 @@ final class ContentApi {
             }
             JsonObject park = HomeApi.park(db, req);
             if (park == null) return Answer.fail("没有该园区");
-            JsonArray voice = store(db, req, true);
-            if (req.missing("content") && voice.size() == 0) return Answer.fail("描述不能为空");
+            boolean withVoice = req.files.getOrDefault("fileList", new ArrayList<>()).stream().anyMatch(ContentApi::isAudio);
+            if (req.missing("content") && !withVoice) return Answer.fail("描述不能为空");
             if (!req.get("usertel", "").trim().matches("1\\d{10}")) return Answer.fail("请输入正确的联系电话");
+            JsonArray voice = store(db, req, true);
             JsonObject shoot = new JsonObject();
             shoot.addProperty("susId", "sus" + db.newId());
             shoot.addProperty("tel", tel);
@@ -250,7 +252,7 @@ final class ContentApi {
 
     /** WAV、带 ID3 的 MP3 或 MP3 帧头 */
     private static boolean isAudio(byte[] b) {
-        String head = new String(b, 0, Math.min(4, b.length), java.nio.charset.StandardCharsets.ISO_8859_1);
+        String head = new String(b, 0, Math.min(4, b.length), StandardCharsets.ISO_8859_1);
         return head.startsWith("RIFF") || head.startsWith("ID3") || (b.length > 1 && (b[0] & 0xFF) == 0xFF && (b[1] & 0xE0) == 0xE0);
     }
 

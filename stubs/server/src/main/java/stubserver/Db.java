@@ -20,7 +20,8 @@ import java.util.Set;
  */
 public class Db {
 
-    private final JsonObject data;
+    private JsonObject data;
+    private JsonObject snapshot;
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Set<String> sessions = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -33,6 +34,20 @@ public class Db {
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
         }
+        for (JsonElement u : list("users")) users.put(u.getAsJsonObject().get("tel").getAsString(), u.getAsJsonObject());
+    }
+
+    /** 记下服务器启动完成时的状态，reset 回到它 */
+    synchronized void snapshot() {
+        snapshot = data.deepCopy();
+    }
+
+    /** 回到启动时的状态：数据、用户，没有会话和验证码（测试之间用） */
+    public synchronized void reset() {
+        data = snapshot.deepCopy();
+        users.clear();
+        sessions.clear();
+        smsCodes.clear();
         for (JsonElement u : list("users")) users.put(u.getAsJsonObject().get("tel").getAsString(), u.getAsJsonObject());
     }
 

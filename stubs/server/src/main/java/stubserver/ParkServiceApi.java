@@ -56,10 +56,11 @@ final class ParkServiceApi {
             return Answer.page(Answer.where(Answer.where(db.list("cusComs"), "cseId", req.get("cseId").trim()),
                     "sapId", req.get("sapId").trim()), req);
         });
-        // 园区的一篇说明（没有时 data 为 null）：变更登记、装修须知、单元报修须知、后台配置的“图文页”服务
+        // 园区的一篇说明（没有时 data 为 null）：变更登记、装修须知、单元报修须知
         s.route("/api/Service/GetBusinessAgent", req -> explain(db, req, "businessAgents", "explain", "imagePath"));
         s.route("/api/Service/GetApplyExplain", req -> explain(db, req, "applyExplains", "content", "imagePath"));
         s.route("/api/Service/GetUnitFixExplain", req -> explain(db, req, "unitFixExplains", "content", "imagePath"));
+        // 后台配置的“图文页”服务的说明与图片
         s.route("/api/TwoStage/GetCusGraphic", req -> {
             if (req.missing("cseId", "sapId")) return Answer.fail("缺少服务或园区编号");
             JsonObject g = Answer.first(Answer.where(db.list("cusGraphics"), "cseId", req.get("cseId").trim()), "sapId", req.get("sapId").trim());
@@ -164,7 +165,7 @@ final class ParkServiceApi {
         }
         if (fixType == null) return Answer.fail("没有该维修类型");
         try {
-            LocalDate.parse(req.get("fixtime").trim());
+            if (LocalDate.parse(req.get("fixtime").trim()).isBefore(LocalDate.now())) return Answer.fail("维修时间不能早于今天");
         } catch (Exception e) {
             return Answer.fail("维修时间不正确");
         }
@@ -193,9 +194,8 @@ final class ParkServiceApi {
         for (int i = 0; i < files.size(); i++) images.add("http://img.example/images/fix" + id + "_" + i + ".png");
         a.add("imagePath", images);
         if (type == 2) {
-            int price = fixType.get("price").getAsInt();
-            a.addProperty("pirce", price);
-            a.addProperty("isMoney", price > 0 ? 1 : 0);
+            // 收费项目：报价待确认，未支付（isMoney 0）
+            a.addProperty("pirce", fixType.get("price").getAsInt());
             a.addProperty("isSure", 0);
         }
         db.list("applications").add(a);

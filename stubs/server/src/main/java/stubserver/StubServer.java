@@ -39,6 +39,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::dispatch);
         Routes.registerAll(this);
+        db.snapshot();
         http.start();
         tunnel = new TlsTunnel(http.getAddress().getPort());
     }

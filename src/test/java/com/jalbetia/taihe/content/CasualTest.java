@@ -3,7 +3,6 @@ package com.jalbetia.taihe.content;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -62,7 +61,7 @@ public class CasualTest extends ContentTest {
             assertArrayEquals(recorded, readAll(in));
         }
 
-        ((ViewGroup) home.findViewById(R.id.myTabWidget)).getChildAt(2).performClick();
+        mineTab(home);
         click(home, R.id.ll_my_hand_send);
         MyHandSendActivity mine = next(MyHandSendActivity.class);
         row(mine, "B座电梯按钮失灵").performClick();

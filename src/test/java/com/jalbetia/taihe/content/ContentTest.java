@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.HomeActivity;
 import com.drasalin.view.AddPictureGridView;
 import com.lzy.okhttputils.OkHttpUtils;
 
@@ -80,6 +81,11 @@ public abstract class ContentTest extends AppTest {
         Dispatcher d = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 切到“我的”页 */
+    protected static void mineTab(HomeActivity home) {
+        ((ViewGroup) home.findViewById(R.id.myTabWidget)).getChildAt(2).performClick();
     }
 
     /** 点顶栏右边的按钮 */

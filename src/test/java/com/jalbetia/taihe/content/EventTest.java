@@ -9,6 +9,7 @@ import com.jalbetia.taihe.activity.ActivityListActivity;
 import com.jalbetia.taihe.activity.EventDetailActivity;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.LaunchEventActivity;
+import com.jalbetia.taihe.activity.MyActivitiesActivity;
 import com.jalbetia.taihe.activity.PersonHomePageActivity;
 import com.jalbetia.taihe.activity.SearchActivityActivity;
 
@@ -40,7 +41,8 @@ public class EventTest extends ContentTest {
     @Test
     public void joinEventOnceThenVisitPublisher() {
         login("13800000001", "123456");
-        ActivityListActivity list = activityList(home());
+        HomeActivity home = home();
+        ActivityListActivity list = activityList(home);
         int count = event("sacId", "sac004").get("alreadyCount").getAsInt();
         row(list, "午间瑜伽体验课").performClick();
         EventDetailActivity detail = next(EventDetailActivity.class);
@@ -61,6 +63,10 @@ public class EventTest extends ContentTest {
         row(person, "午间瑜伽体验课");
         assertEquals("小红", text(person, R.id.tv_name));
         assertEquals("注册用户", text(person, R.id.tv_certification));
+        // “我的活动”里有了它
+        mineTab(home);
+        click(home, R.id.ll_my_activities);
+        row(next(MyActivitiesActivity.class), "午间瑜伽体验课");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.jalbetia.taihe.content;
 
-import android.view.ViewGroup;
 
 import com.google.gson.JsonParser;
 import com.jalbetia.taihe.R;
@@ -24,7 +23,7 @@ public class MessageTest extends ContentTest {
                 + "\"type\": 2, \"typeId\": \"sac003\", \"title\": \"健步走时间调整\", \"content\": \"活动改到下午开始。\", \"createTime\": \"2024-05-20 09:00:00\"}"));
         login("13800000001", "123456");
         HomeActivity home = home();
-        ((ViewGroup) home.findViewById(R.id.myTabWidget)).getChildAt(2).performClick();
+        mineTab(home);
         click(home, R.id.iv_massage);
         MessageActivity messages = next(MessageActivity.class);
 

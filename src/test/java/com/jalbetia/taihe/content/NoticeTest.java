@@ -2,7 +2,6 @@ package com.jalbetia.taihe.content;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
@@ -42,7 +41,7 @@ public class NoticeTest extends ContentTest {
         settle();
         assertEquals(pv + 1, pv("sto001"));
 
-        ((ViewGroup) detail.findViewById(R.id.base_ll_right)).getChildAt(0).performClick();
+        clickTopRight(detail);
         popup().getContentView().findViewById(R.id.tv_weixin).performClick();
         Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://share.example/share/1/sto001"));

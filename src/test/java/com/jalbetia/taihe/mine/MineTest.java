@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.AuthentivationActivity;
 import com.jalbetia.taihe.activity.BaseActivity;
+import com.jalbetia.taihe.activity.EventDetailActivity;
 import com.jalbetia.taihe.activity.IntegralRuleActivity;
 import com.jalbetia.taihe.activity.LaunchEventActivity;
 import com.jalbetia.taihe.activity.LoginActivity;
@@ -142,7 +144,7 @@ public class MineTest extends MineTestBase {
         saved(newUser("13900001304", "13800000002"));
         home();
         UserAuthenticationaActivity ua = start(UserAuthenticationaActivity.class);
-        waitUntil(() -> shadowOf(((android.widget.ImageView) ua.findViewById(R.id.iv_person_certication)).getDrawable()).getCreatedFromResId() == R.mipmap.certification_wait);
+        waitUntil(() -> shadowOf(((ImageView) ua.findViewById(R.id.iv_person_certication)).getDrawable()).getCreatedFromResId() == R.mipmap.certification_wait);
         drain();
         UpLoadPersonDataActivity upload = open(ua.findViewById(android.R.id.content), R.id.ll_person_certication, UpLoadPersonDataActivity.class);
         topRight(upload);
@@ -195,7 +197,7 @@ public class MineTest extends MineTestBase {
         waitUntil(() -> events.getFragmentManager().getBackStackEntryCount() == 2);
         View joined = events.getFragmentManager().findFragmentById(R.id.fl_fragment).getView();
         tap(joined, "园区篮球友谊赛");
-        assertEquals("sac001", next(com.jalbetia.taihe.activity.EventDetailActivity.class).getIntent().getStringExtra("home_view_flow"));
+        assertEquals("sac001", next(EventDetailActivity.class).getIntent().getStringExtra("home_view_flow"));
         // 实名认证过的才能发起活动
         events.findViewById(R.id.iv_launch_event).performClick();
         next(LaunchEventActivity.class);

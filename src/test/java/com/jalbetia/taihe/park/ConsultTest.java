@@ -1,6 +1,9 @@
 package com.jalbetia.taihe.park;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.BankBranchActivity;
@@ -12,10 +15,15 @@ import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.LawOfficeDetailActivity;
 import com.jalbetia.taihe.activity.LegalAdviceActivity;
 import com.jalbetia.taihe.activity.LegalAdvisoryDetailsActivity;
+import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 商务服务页的法务、理财、银行 */
 public class ConsultTest extends ParkTestBase {
@@ -57,5 +65,20 @@ public class ConsultTest extends ParkTestBase {
         BankBranchDetailActivity bank = next(BankBranchDetailActivity.class);
         assertEquals("泰合园区A座1层", text(bank, R.id.tv_address));
         assertEquals("个人及企业金融服务。", text(bank, R.id.tv_content));
+    }
+
+    /** 后台把物业缴费配在商务服务里时，点它（已登录）打开物业缴费 */
+    @Test
+    public void propertyFeeFromBusinessGrid() {
+        JsonObject fee = Answer.first(server.db().list("services"), "cseId", "ae325f680e9d458a8f8dc8bf283a4219");
+        fee.addProperty("type", 3);
+        try {
+            login("13800000001", "123456");
+            tap(servicePage(home(), 2, "物业缴费"), "物业缴费");
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(PropertyPayCostActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            fee.addProperty("type", 1);
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.jalbetia.taihe.park;
 
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -87,6 +86,14 @@ abstract class ParkTestBase extends AppTest {
         fail("nothing to tap at " + text);
     }
 
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** root 下（含列表行）所有文字连在一起 */
     static String texts(View root) {
         StringBuilder sb = new StringBuilder();
@@ -103,10 +110,6 @@ abstract class ParkTestBase extends AppTest {
     static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p == null ? null : p.getContentView();
-    }
-
-    static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     private static TextView find(View v, String text) {

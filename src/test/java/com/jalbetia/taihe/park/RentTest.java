@@ -50,7 +50,7 @@ public class RentTest extends ParkTestBase {
         popup().findViewById(R.id.tv_complete).performClick();
         tap(want.getWindow().getDecorView(), "确认发布");
         waitUntil(want::isFinishing);
-        assertEquals("发布成功，请等待处理", lastToast());
+        assertEquals(string(R.string.release_success_and_wait), lastToast());
         JsonObject r = Answer.first(server.db().list("myRents"), "title", "求租A座附近的办公室一间");
         assertEquals("13800000001", r.get("tel").getAsString());
         assertEquals("办公", r.get("purpose").getAsString());
@@ -65,10 +65,10 @@ public class RentTest extends ParkTestBase {
         home();
         WantRentActivity want = start(WantRentActivity.class);
         tap(want.getWindow().getDecorView(), "确认发布");
-        assertEquals("还有未填写的内容", lastToast());
+        assertEquals(string(R.string.have_something_no_complete), lastToast());
         fill(want, "求租办公室", "3000", "6000");
         tap(want.getWindow().getDecorView(), "确认发布");
-        assertEquals("标题为必填项", lastToast());
+        assertEquals(string(R.string.title_must), lastToast());
         fill(want, "求租B座的大开间办公室", "6000", "3000");
         tap(want.getWindow().getDecorView(), "确认发布");
         waitUntil(() -> lastToast().equals("最低租金不能高于最高租金"));
@@ -87,7 +87,7 @@ public class RentTest extends ParkTestBase {
         HomeActivity home = home();
         switchPark(home, "泰合二期园区");
         servicePage(home, 4, R.id.iv_want_rent).findViewById(R.id.iv_want_rent).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains("您没有权限，请先进行认证"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains(string(R.string.you_have_no_authority)));
     }
 
     private static void fill(WantRentActivity want, String title, String min, String max) {

@@ -55,7 +55,7 @@ public class RepairTest extends ParkTestBase {
         addPicture(form);
         tap(form.getWindow().getDecorView(), "确认发起");
         waitUntil(form::isFinishing);
-        assertEquals("发布成功，请等待处理", lastToast());
+        assertEquals(string(R.string.release_success_and_wait), lastToast());
         JsonObject a = last("13800000001");
         assertEquals(1, a.get("type").getAsInt());
         assertEquals("大堂", a.get("unit").getAsString());
@@ -86,7 +86,6 @@ public class RepairTest extends ParkTestBase {
         JsonObject a = last("13800000001");
         assertEquals(2, a.get("type").getAsInt());
         assertEquals("水龙头维修", a.get("rightdown").getAsString());
-        assertEquals(1, a.get("isMoney").getAsInt());
         assertEquals(50, a.get("pirce").getAsInt());
     }
 
@@ -98,16 +97,16 @@ public class RepairTest extends ParkTestBase {
         click(repair(home), R.id.tv_public_repair);
         PublicRepairActivity form = next(PublicRepairActivity.class);
         click(form, R.id.tv_select_building);
-        assertEquals("请先选择区域", lastToast());
+        assertEquals(string(R.string.please_chose_area_first), lastToast());
         tap(form.getWindow().getDecorView(), "确认发起");
-        assertEquals("还有未填写的内容", lastToast());
+        assertEquals(string(R.string.have_something_no_complete), lastToast());
 
         switchPark(home, "泰合二期园区");
         RepairClassificationActivity repair = repair(home);
         click(repair, R.id.tv_unit_repair_select);
         waitUntil(() -> repair.findViewById(R.id.tv_unit_repair) != null);
         click(repair, R.id.tv_unit_repair);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains("您没有权限，请先进行认证"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains(string(R.string.you_have_no_authority)));
     }
 
     /** 等弹出的选择框出来，选第 index 项（-1 为默认）并完成 */

@@ -7,9 +7,11 @@ import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.OrganizationListActivity;
 import com.jalbetia.taihe.activity.PaymentInAdvanceActivity;
+import com.jalbetia.taihe.activity.PaymentResultActivity;
 import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -39,8 +41,7 @@ public class AdvancePaymentTest extends PayTest {
         waitUntil(() -> text(pay, R.id.tv_advance_perice).equals("0.00"));
         assertEquals("物管管理费预交", text(pay, R.id.tv_top_name));
         type(pay, R.id.et_advance_payment, "200");
-        click(pay, R.id.btn_confirm);
-        password("123456");
+        pay(pay, R.id.btn_confirm, "123456");
         waitUntil(pay::isFinishing);
         assertEquals("预交成功", lastToast());
         assertEquals(new BigDecimal("800.00"), balance(TEL));
@@ -48,9 +49,9 @@ public class AdvancePaymentTest extends PayTest {
         waitUntil(() -> Answer.where(server.db().list("paidRecords"), "resID", "R1001").size() == 1);
     }
 
-    /** 金额格式不对时提示；密码错时提示并可重输，不扣款 */
+    /** 金额格式不对时提示；密码错时提示并可重输；余额不足时到支付失败页；都不扣款 */
     @Test
-    public void amountAndPasswordChecks() {
+    public void checksAndRefusals() {
         setBalance(TEL, "1000.00");
         HomeActivity home = serviceTab(TEL);
         click(home, R.id.tv_property_cost);
@@ -65,10 +66,14 @@ public class AdvancePaymentTest extends PayTest {
         click(pay, R.id.btn_confirm);
         assertEquals(pay.getString(R.string.please_enter_the_correct_id_perice), lastToast());
         type(pay, R.id.et_advance_payment, "50");
-        click(pay, R.id.btn_confirm);
-        password("000000");
+        pay(pay, R.id.btn_confirm, "000000");
         waitUntil(() -> "支付密码错误".equals(lastToast()));
         assertEquals(new BigDecimal("1000.00"), balance(TEL));
+        setBalance(TEL, "10.00");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
+        password("123456");
+        assertEquals("支付失败", text(next(PaymentResultActivity.class), R.id.tv_state));
+        assertEquals(new BigDecimal("10.00"), balance(TEL));
         assertEquals("120.00", plan("PP002").get("PPlanBal").getAsString());
     }
 

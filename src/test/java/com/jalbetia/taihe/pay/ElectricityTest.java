@@ -26,7 +26,7 @@ public class ElectricityTest extends PayTest {
 
     private static final String TEL = "13800000001";
 
-    /** 查到认证房屋的电表（SOAP 读数），充值 200 元：一卡通扣款，电表余额增加，充值记录为成功 */
+    /** 查到认证房屋的电表（SOAP 读数），充值 200 元（个人发票）：一卡通扣款，电表余额增加，充值记录为成功 */
     @Test
     public void rechargeOwnMeter() {
         setBalance(TEL, "1000.00");
@@ -41,8 +41,10 @@ public class ElectricityTest extends PayTest {
         click(detail, R.id.tv_pay);
         ElectricityPayActivity pay = next(ElectricityPayActivity.class);
         type(pay, R.id.et_prcie, "200");
-        click(pay, R.id.tv_pay);
-        password("123456");
+        click(pay, R.id.radio_one);
+        choose(pay, R.id.ll_select_type, "个人");
+        type(pay, R.id.et_name, "王小明");
+        pay(pay, R.id.tv_pay, "123456");
         PaymentResultActivity result = next(PaymentResultActivity.class);
         assertEquals("支付成功", text(result, R.id.tv_state));
         assertEquals(new BigDecimal("800.00"), balance(TEL));
@@ -52,9 +54,10 @@ public class ElectricityTest extends PayTest {
         JsonObject rec = Answer.first(server.db().list("waterRecords"), "tell", TEL);
         assertEquals("200", rec.get("money").getAsString());
         assertEquals("56.4", rec.get("banlance").getAsString());
-        try { waitUntil(() -> texts(list).contains("余额:256.4")); } catch (Throwable t) { }
-        for (int i = 0; i < 50; i++) waitUntil(() -> true);
-        System.out.println("QUERYLIST " + list.getAdapter().getItemCount() + " " + texts(list));
+        assertEquals("王小明", rec.get("comName").getAsString());
+        // 电表列表随之刷新为新的余额（不重复）
+        waitUntil(() -> texts(list).equals("房间号:A101|表号:10001|电度值:1523.6|余额:256.4|"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** 搜索别的房屋的电表；充值金额的检查：必填、至少 100、100 的整数倍、不超过上限 */

@@ -2,6 +2,7 @@ package com.jalbetia.taihe.pay;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 缴费测试共用：从服务标签进入、在滚轮里选、在密码框输支付密码、读服务器里的一卡通余额 */
@@ -31,17 +33,31 @@ abstract class PayTest extends AppTest {
         return home;
     }
 
-    /** 点开 id 的滚轮（等到它的数据到达），选中 text 并点完成 */
+    /** 等滚轮的数据到达后点开 id 的滚轮，选中 text 并点完成 */
     static void choose(Activity activity, int id, String text) {
-        waitUntil(() -> {
-            click(activity, id);
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing();
-        });
-        View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(PayTest::settled);
+        click(activity, id);
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        View v = p.getContentView();
         WheelView wheel = v.findViewById(R.id.wheelView);
         for (int i = 0; !text.equals(wheel.getSelectedText()); i++) wheel.setDefault(i);
         v.findViewById(R.id.tv_complete).performClick();
+    }
+
+    /** 请求都已答复（进度框都已关闭） */
+    static boolean settled() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return false;
+        }
+        return true;
+    }
+
+    /** 等请求都答复后点 id（如"缴费"），在弹出的支付密码框里输入并确定 */
+    static void pay(Activity activity, int id, String pwd) {
+        waitUntil(PayTest::settled);
+        click(activity, id);
+        password(pwd);
     }
 
     /** 在弹出的支付密码框里输入并确定 */

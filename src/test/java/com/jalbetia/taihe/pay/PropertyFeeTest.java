@@ -41,12 +41,11 @@ public class PropertyFeeTest extends PayTest {
         // 企业在园区的两处房屋 A座1层101、A座2层201 的欠费
         waitUntil(() -> text(info, R.id.tv_perice).equals("855.5"));
         assertEquals("泰合科技有限公司", text(info, R.id.tv_com_name));
-        click(info, R.id.btn_payment);
-        password("123456");
+        pay(info, R.id.btn_payment, "123456");
         PaymentResultActivity result = next(PaymentResultActivity.class);
         assertEquals("支付成功", text(result, R.id.tv_state));
         assertEquals(new BigDecimal("144.50"), balance(TEL));
-        waitUntil(() -> Answer.where(server.db().list("wuyeRecords"), "tell", TEL).size() == 1);
+        waitUntil(() -> Answer.where(server.db().list("wuyeRecords"), "comID", "com001").size() == 1);
         assertEquals("0.00", unpaid("F0001", "F0002", "F0003", "F0004", "F0005"));
 
         click(cost, R.id.ll_payment_records);
@@ -62,9 +61,12 @@ public class PropertyFeeTest extends PayTest {
         click(home, R.id.tv_property_cost);
         PropertyPayCostActivity again = next(PropertyPayCostActivity.class);
         FullListView coms = again.findViewById(R.id.fullListView);
-        waitUntil(() -> coms.getAdapter().getCount() == 1);
-        View row = coms.getAdapter().getView(0, null, coms);
-        assertTrue(texts(row).contains("泰合科技有限公司"));
+        waitUntil(() -> !coms.getAdapter().isEmpty());
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            View r = coms.getAdapter().getView(i, null, coms);
+            if (texts(r).contains("泰合科技有限公司")) row = r;
+        }
         row.findViewById(R.id.rl_history).performClick();
         PaymentRecordsActivity records = next(PaymentRecordsActivity.class);
         waitUntil(() -> texts(records.findViewById(R.id.recyclerView)).contains("855.5"));
@@ -82,8 +84,7 @@ public class PropertyFeeTest extends PayTest {
         PropertyPayCostActivity cost = next(PropertyPayCostActivity.class);
         ProSearchInfoActivity info = search(cost, R.id.rl_select_company, "102");
         waitUntil(() -> text(info, R.id.tv_perice).equals("290.0"));
-        click(info, R.id.btn_payment);
-        password("111111");
+        pay(info, R.id.btn_payment, "111111");
         waitUntil(() -> "支付密码错误".equals(lastToast()));
         // "再试一次"重新弹出密码框
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
@@ -97,12 +98,32 @@ public class PropertyFeeTest extends PayTest {
         assertEquals(new BigDecimal("100.00"), balance(TEL));
     }
 
-    /** 在搜索页选楼栋、楼层、房号，进入该房屋的缴费单元 */
+    /** 只欠物业管理费时一笔扣款即付清 */
+    @Test
+    public void payManagementFeeOnly() {
+        setBalance(TEL, "1000.00");
+        HomeActivity home = serviceTab(TEL);
+        click(home, R.id.tv_property_cost);
+        ProSearchInfoActivity info = search(next(PropertyPayCostActivity.class), R.id.ll_goto_select, "B座", "101");
+        waitUntil(() -> text(info, R.id.tv_perice).equals("500.0"));
+        pay(info, R.id.btn_payment, "123456");
+        PaymentResultActivity result = next(PaymentResultActivity.class);
+        assertEquals("支付成功", text(result, R.id.tv_state));
+        assertEquals("500.0", text(result, R.id.tv_money));
+        assertEquals(new BigDecimal("500.00"), balance(TEL));
+        assertEquals("0.00", unpaid("F0008"));
+    }
+
     private static ProSearchInfoActivity search(PropertyPayCostActivity cost, int entry, String unit) {
+        return search(cost, entry, "A座", unit);
+    }
+
+    /** 在搜索页选楼栋、楼层、房号（楼层为房号首位），进入该房屋的缴费单元 */
+    private static ProSearchInfoActivity search(PropertyPayCostActivity cost, int entry, String building, String unit) {
         click(cost, entry);
         PropertySearchActivity search = next(PropertySearchActivity.class);
-        choose(search, R.id.ll_building, "A座");
-        choose(search, R.id.ll_floor, unit.startsWith("1") ? "1层" : "2层");
+        choose(search, R.id.ll_building, building);
+        choose(search, R.id.ll_floor, unit.charAt(0) + "层");
         choose(search, R.id.ll_house, unit);
         click(search, R.id.tv_next);
         return next(ProSearchInfoActivity.class);

@@ -27,10 +27,8 @@ public class BroadbandTest extends ServiceTestBase {
         NewBroadbandPhoneApplicationActivity apply = next(NewBroadbandPhoneApplicationActivity.class);
         assertEquals("13800000001", text(apply, R.id.et_phone));
         waitUntil(() -> text(apply, R.id.tv_building_num).equals("A座"));
-        click(apply, R.id.ll_server_type);
-        completePopup();
-        click(apply, R.id.ll_manage_time);
-        completePopup();
+        pick(apply, R.id.ll_server_type);
+        pick(apply, R.id.ll_manage_time);
         return apply;
     }
 
@@ -43,7 +41,7 @@ public class BroadbandTest extends ServiceTestBase {
         waitUntil(apply::isFinishing);
         assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
 
-        JsonObject a = MeetingRoomTest.last("13800000001");
+        JsonObject a = last("13800000001");
         assertEquals(4, a.get("type").getAsInt());
         assertEquals("企业光纤宽带 100M/年", a.get("rightdown").getAsString());
         assertEquals("13800000001", a.get("tell").getAsString());
@@ -57,7 +55,7 @@ public class BroadbandTest extends ServiceTestBase {
         clickTopRight(apply);
         assertEquals(apply.getString(R.string.have_something_no_complete), lastToast());
         type(apply, R.id.et_phone, "12345");
-        DrinkingWaterTest.submitRefused(apply, "请输入正确的联系电话");
+        submitRefused(apply, "请输入正确的联系电话");
     }
 
     @Test

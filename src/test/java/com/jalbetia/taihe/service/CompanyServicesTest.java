@@ -12,13 +12,11 @@ import com.jalbetia.taihe.activity.OfficeSuppliesCompanyActivity;
 import com.jalbetia.taihe.activity.OfficeSuppliesDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 18 保洁、21 办公用品：商家 -> 商家详情（记浏览）-> 项目详情 */
 public class CompanyServicesTest extends ServiceTestBase {
@@ -49,7 +47,7 @@ public class CompanyServicesTest extends ServiceTestBase {
         find(page, "中性笔");
         find(page, "A4复印纸");
         click(company, R.id.ll_supply_type);
-        GridView types = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fullGridView);
+        GridView types = (GridView) popup().getContentView().findViewById(R.id.fullGridView);
         types.measure(0, 0);
         types.layout(0, 0, 1000, 1000);
         tap(types, "纸品");

@@ -1,7 +1,5 @@
 package com.jalbetia.taihe.service;
 
-import android.app.Activity;
-
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.ApplyWaterActivity;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 19：送水商家 -> 商家详情 -> 饮用水详情 -> 申请送水（选单元、日期、时间段），存为服务申请 */
@@ -43,17 +40,15 @@ public class DrinkingWaterTest extends ServiceTestBase {
         waitUntil(select::isFinishing);
         shadowOf(apply).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("园区：泰合园区", text(apply, R.id.tv_park));
-        click(apply, R.id.ll_send_date);
-        completePopup();
-        click(apply, R.id.ll_send_time);
-        completePopup();
+        pick(apply, R.id.ll_send_date);
+        pick(apply, R.id.ll_send_time);
         assertEquals("09:00-12:00", text(apply, R.id.tv_send_time));
         type(apply, R.id.et_water_number, "2");
         clickTopRight(apply);
         waitUntil(apply::isFinishing);
         assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
 
-        JsonObject a = MeetingRoomTest.last("13800000001");
+        JsonObject a = last("13800000001");
         assertEquals(3, a.get("type").getAsInt());
         assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());
         assertEquals("闽泉纯净水18.9L x2", a.get("rightdown").getAsString());
@@ -66,22 +61,11 @@ public class DrinkingWaterTest extends ServiceTestBase {
         ApplyWaterActivity apply = applyWater();
         clickTopRight(apply);
         assertEquals(apply.getString(R.string.have_something_no_complete), lastToast());
-        click(apply, R.id.ll_send_date);
-        completePopup();
-        click(apply, R.id.ll_send_time);
-        completePopup();
+        pick(apply, R.id.ll_send_date);
+        pick(apply, R.id.ll_send_time);
         type(apply, R.id.et_water_number, "0");
         submitRefused(apply, "请输入正确的数量");
         type(apply, R.id.et_water_number, "1");
         withdrawAuth(() -> submitRefused(apply, "您还未通过该园区的认证，不能申请送水"));
-    }
-
-    /** 提交被服务器拒绝：显示其消息，页面不关，不存 */
-    static void submitRefused(Activity activity, String message) {
-        int before = server.db().list("applications").size();
-        clickTopRight(activity);
-        waitUntil(() -> message.equals(lastToast()));
-        assertFalse(activity.isFinishing());
-        assertEquals(before, server.db().list("applications").size());
     }
 }

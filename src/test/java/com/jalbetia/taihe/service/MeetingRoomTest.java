@@ -14,8 +14,6 @@ import java.time.LocalDate;
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 /** 17：会议室地点 -> 会议室 -> 详情 -> 预订，预订存为服务申请；地点页记浏览 */
 public class MeetingRoomTest extends ServiceTestBase {
@@ -40,10 +38,8 @@ public class MeetingRoomTest extends ServiceTestBase {
         click(room, R.id.tv_make_reservation);
         MakeReservationActivity booking = next(MakeReservationActivity.class);
         assertEquals("第一会议室", text(booking, R.id.tv_room_name));
-        click(booking, R.id.ll_meeting_time);
-        completePopup();
-        click(booking, R.id.ll_reservation_time);
-        completePopup();
+        pick(booking, R.id.ll_meeting_time);
+        pick(booking, R.id.ll_reservation_time);
         type(booking, R.id.et_attendance, "20");
         type(booking, R.id.et_note, "需要投影");
         clickTopRight(booking);
@@ -62,23 +58,16 @@ public class MeetingRoomTest extends ServiceTestBase {
 
     @Test
     public void reservationRules() {
-        MakeReservationActivity booking;
         click(roomDetail("13800000001"), R.id.tv_make_reservation);
-        booking = next(MakeReservationActivity.class);
+        MakeReservationActivity booking = next(MakeReservationActivity.class);
         // 未填完
         clickTopRight(booking);
         assertEquals(booking.getString(R.string.have_something_no_complete), lastToast());
         // 超过容量：服务器拒绝，不存
-        click(booking, R.id.ll_meeting_time);
-        completePopup();
-        click(booking, R.id.ll_reservation_time);
-        completePopup();
+        pick(booking, R.id.ll_meeting_time);
+        pick(booking, R.id.ll_reservation_time);
         type(booking, R.id.et_attendance, "31");
-        int before = server.db().list("applications").size();
-        clickTopRight(booking);
-        waitUntil(() -> "参会人数超过会议室容量".equals(lastToast()));
-        assertFalse(booking.isFinishing());
-        assertEquals(before, server.db().list("applications").size());
+        submitRefused(booking, "参会人数超过会议室容量");
     }
 
     @Test
@@ -89,12 +78,5 @@ public class MeetingRoomTest extends ServiceTestBase {
             click(room, R.id.tv_make_reservation);
             waitUntil(() -> dialogShows(room.getString(R.string.you_have_no_authority)));
         });
-    }
-
-    /** 该用户最近的一条服务申请 */
-    static JsonObject last(String tel) {
-        com.google.gson.JsonArray mine = Answer.where(server.db().list("applications"), "tel", tel);
-        assertNotNull(mine);
-        return mine.get(mine.size() - 1).getAsJsonObject();
     }
 }

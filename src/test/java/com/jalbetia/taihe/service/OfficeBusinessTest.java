@@ -31,7 +31,7 @@ public class OfficeBusinessTest extends ServiceTestBase {
         waitUntil(apply::isFinishing);
         assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
 
-        JsonObject a = MeetingRoomTest.last("13800000001");
+        JsonObject a = last("13800000001");
         assertEquals(6, a.get("type").getAsInt());
         assertEquals("黑白打印", a.get("rightdown").getAsString());
         assertEquals(0.5, a.get("pirce").getAsDouble(), 0);
@@ -45,8 +45,12 @@ public class OfficeBusinessTest extends ServiceTestBase {
         withdrawAuth(() -> {
             tap(list, "园区商务中心");
             OfficeBusinessCompanyDetailActivity company = next(OfficeBusinessCompanyDetailActivity.class);
-            tap(company, "黑白打印");
-            waitUntil(() -> dialogShows(company.getString(R.string.you_have_no_authority)));
+            String prompt = company.getString(R.string.you_have_no_authority);
+            // 认证的答复到达前点条目只是再问一次
+            waitUntil(() -> {
+                if (!dialogShows(prompt)) tap(company, "黑白打印");
+                return dialogShows(prompt);
+            });
         });
     }
 }

@@ -2,6 +2,7 @@ package com.jalbetia.taihe.service;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -15,7 +16,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** 16：服务标签按类列出服务；功能列表编辑首页的服务，下次启动仍如此 */
 public class ServiceListTest extends ServiceTestBase {
@@ -31,7 +31,9 @@ public class ServiceListTest extends ServiceTestBase {
         HomeActivity home = home();
         View business = serviceTab(home, 2).findViewById(R.id.recyclerView);
         find(business, "法务咨询");
-        View office = serviceTab(home, 1).findViewById(R.id.recyclerView);
+        View page = serviceTab(home, 1);
+        assertEquals("客服热线：400-800-1234", ((TextView) page.findViewById(R.id.tv_service_number)).getText().toString());
+        View office = page.findViewById(R.id.recyclerView);
         find(office, "桶装水");
         assertFalse(shows(office, "法务咨询"));
         tap(office, "会议室预定");
@@ -86,8 +88,6 @@ public class ServiceListTest extends ServiceTestBase {
     /** 列表 listId 里含文字 text 的那一格 */
     private static View row(ServiceListActivity list, int listId, String text) {
         GridView grid = (GridView) list.findViewById(listId);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 5000);
         View v = find(grid, text);
         while (v.getParent() != grid) v = (View) v.getParent();
         return v;

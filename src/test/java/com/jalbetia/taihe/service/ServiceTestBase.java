@@ -4,24 +4,44 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Answer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 屏幕很高，列表的条目都排得下。服务类测试的共用操作：按文字找、点列表条目，服务标签的分页，选择框的"完成"，顶栏右边的按钮 */
 @Config(qualifiers = "h4000dp")
 public abstract class ServiceTestBase extends AppTest {
+
+    private int applications;
+
+    @Before
+    public void countApplications() {
+        applications = server.db().list("applications").size();
+    }
+
+    /** 别的测试照 13800000001 的申请造用户，所以去掉这里新加的 */
+    @After
+    public void dropNewApplications() {
+        JsonArray all = server.db().list("applications");
+        while (all.size() > applications) all.remove(all.size() - 1);
+    }
 
     /** root 里文字正好为 text 的 TextView；没有时为 null */
     private static TextView search(View root, String text) {
@@ -68,9 +88,17 @@ public abstract class ServiceTestBase extends AppTest {
         return view[0];
     }
 
-    /** 点开的选择框（日期、单选）按其当前选中项点"完成" */
-    protected static void completePopup() {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_complete).performClick();
+    /** 点 id 直到弹出选择框（日期、单选；选项可能还在加载），按其当前选中项点"完成" */
+    protected static void pick(Activity activity, int id) {
+        waitUntil(() -> {
+            if (popup() == null || !popup().isShowing()) activity.findViewById(id).performClick();
+            return popup() != null && popup().isShowing();
+        });
+        popup().getContentView().findViewById(R.id.tv_complete).performClick();
+    }
+
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** 13800000001 的认证在 run 期间改为审核中（已登录的用户此时不再是认证过的租户） */
@@ -82,6 +110,21 @@ public abstract class ServiceTestBase extends AppTest {
         } finally {
             auth.addProperty("state", 2);
         }
+    }
+
+    /** 该用户最近的一条服务申请 */
+    protected static JsonObject last(String tel) {
+        JsonArray mine = Answer.where(server.db().list("applications"), "tel", tel);
+        return mine.get(mine.size() - 1).getAsJsonObject();
+    }
+
+    /** 提交被服务器拒绝：显示其消息，页面不关，不存 */
+    protected static void submitRefused(Activity activity, String message) {
+        int before = server.db().list("applications").size();
+        clickTopRight(activity);
+        waitUntil(() -> message.equals(lastToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(before, server.db().list("applications").size());
     }
 
     /** 最近弹出的对话框里有文字 text */

@@ -1,0 +1,77 @@
+package com.jalbetia.taihe.content;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.EventDetailActivity;
+import com.jalbetia.taihe.activity.HomeActivity;
+import com.jalbetia.taihe.activity.NoticeDetailActivity;
+import com.jalbetia.taihe.activity.PushMessageSettingActivity;
+import com.jalbetia.taihe.activity.SettingActivity;
+import com.jalbetia.taihe.activity.StaffDetaileActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PushTest extends ContentTest {
+
+    private static void open(int type, String entityId) {
+        JPushInterface.openNotification(RuntimeEnvironment.getApplication(), "泰合园区", "您有一条新消息",
+                "{\"data\": {\"type\": " + type + ", \"entityId\": \"" + entityId + "\"}}");
+    }
+
+    private static HashSet<String> tags(String... tags) {
+        return new HashSet<>(Arrays.asList(tags));
+    }
+
+    @Test
+    public void openedNotificationLeadsToTheDetailItsTypeNames() {
+        login("13800000001", "123456");
+        home();
+        open(1, "sto002");
+        NoticeDetailActivity notice = next(NoticeDetailActivity.class);
+        waitUntil(() -> "园区通知第2期".equals(text(notice, R.id.tv_title)));
+        open(2, "sac002");
+        EventDetailActivity event = next(EventDetailActivity.class);
+        waitUntil(() -> "创业沙龙：数字化转型".equals(text(event, R.id.tv_title)));
+        open(3, "sct002");
+        final Intent[] staff = new Intent[1];
+        waitUntil(() -> (staff[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(StaffDetaileActivity.class.getName(), staff[0].getComponent().getClassName());
+        assertEquals("sct002", staff[0].getStringExtra("staff_sctid"));
+    }
+
+    @Test
+    public void aliasAndTagsAtLoginAndInPushSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        login("13800000001", "123456");
+        waitUntil(() -> "13800000001".equals(JPushInterface.getAlias(app)));
+        assertEquals(tags("person", "boss", "owner", "1"), JPushInterface.getTags(app));
+
+        HomeActivity home = home();
+        mineTab(home);
+        click(home, R.id.iv_setting);
+        click(next(SettingActivity.class), R.id.ll_push_setting);
+        PushMessageSettingActivity setting = next(PushMessageSettingActivity.class);
+        try {
+            click(setting, R.id.iv_push_message_setting);
+            waitUntil(() -> !setting.findViewById(R.id.iv_push_message_setting).isSelected());
+            assertEquals(0, server.db().user("13800000001").get("isAlert").getAsInt());
+            waitUntil(() -> tags("0").equals(JPushInterface.getTags(app)));
+            click(setting, R.id.iv_push_message_setting);
+            waitUntil(() -> tags("person", "boss", "owner", "1").equals(JPushInterface.getTags(app)));
+            assertEquals(1, server.db().user("13800000001").get("isAlert").getAsInt());
+        } finally {
+            server.db().user("13800000001").addProperty("isAlert", 1);
+        }
+    }
+}
