@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.drasalin.common.ZSharedPreferences;
 import com.drasalin.encryption.MD5Encryption;
-import com.google.gson.JsonObject;
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.AidLoginActivity;
@@ -26,11 +24,8 @@ import com.jalbetia.taihe.activity.RegisterStepOneActivity;
 import com.jalbetia.taihe.activity.SettingActivity;
 import com.jalbetia.taihe.activity.UserAgreementActivity;
 import com.jalbetia.taihe.bean.UserBean;
-import com.jalbetia.taihe.global.MyApplication;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -48,26 +43,10 @@ public class AccountTest extends AppTest {
 
     private static final String USER = "13800000001";
 
-    private static MyApplication app() {
-        return (MyApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** 首页切到“我的”标签，返回它的视图 */
-    private static View mine(HomeActivity home) {
-        ((ViewGroup) home.findViewById(R.id.myTabWidget)).getChildAt(2).performClick();
-        return home.getFragmentManager().findFragmentByTag("2").getView();
-    }
-
     /** 在“我的”标签点“登录/注册” */
     private static LoginActivity loginScreen(View mine) {
-        assertTrue(mine.findViewById(R.id.tv_name).performClick());
+        click(mine, R.id.tv_name);
         return next(LoginActivity.class);
-    }
-
-    private static void signIn(LoginActivity login, String tel, String code) {
-        type(login, R.id.et_phone, tel);
-        type(login, R.id.et_password, code);
-        click(login, R.id.tv_login);
     }
 
     /** 登录成功，等到登录后的认证查询和推送标签都完成 */
@@ -75,14 +54,6 @@ public class AccountTest extends AppTest {
         signIn(login, tel, "123456");
         waitUntil(() -> login.isFinishing() && tel.equals(JPushInterface.getAlias(app()))
                 && app().getFirstAuthed() != null && ZSharedPreferences.getInstance(app()).getString("全园区认证过", null) != null);
-    }
-
-    /** 服务器上加一个未认证、未设一卡通密码的用户，密码 123456 */
-    private static String newUser(String tel) {
-        JsonObject u = server.db().user("13800000002").deepCopy();
-        u.addProperty("tel", tel);
-        server.db().addUser(u);
-        return tel;
     }
 
     private static String pwd(String tel) {
@@ -94,21 +65,18 @@ public class AccountTest extends AppTest {
         return user == null ? null : user.getData().getTel();
     }
 
-    private static String mineName(View mine) {
-        return ((TextView) mine.findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    /** 点“获取验证码”，等到服务器发出新的验证码 */
+    /** 点“获取验证码”，等到服务器发出新的验证码、app 也处理完答复（它的提示不会盖过后面的） */
     private static String code(Activity a, String tel) {
         String old = server.db().lastSmsCode(tel);
         click(a, R.id.verifyCodeTextView);
         waitUntil(() -> server.db().lastSmsCode(tel) != null && !server.db().lastSmsCode(tel).equals(old));
+        settle();
         return server.db().lastSmsCode(tel);
     }
 
     @Test
     public void register() {
-        LoginActivity login = loginScreen(mine(home()));
+        LoginActivity login = loginScreen(tab(home(), 2));
         click(login, R.id.tv_register);
         RegisterActivity register = next(RegisterActivity.class);
         TextView prompt = (TextView) register.findViewById(R.id.tv_prompt);
@@ -165,9 +133,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginWithPasswordIsKept() {
-        View mine = mine(home());
+        View mine = tab(home(), 2);
         signedIn(loginScreen(mine), USER);
-        waitUntil(() -> "泰合小王".equals(mineName(mine)));
+        waitUntil(() -> "泰合小王".equals(text(mine, R.id.tv_name)));
         assertEquals(USER, savedTel());
         assertEquals(new HashSet<>(Arrays.asList("person", "boss", "owner", "1")), JPushInterface.getTags(app()));
         // 重启：内存里的用户没了，MyApplication.onCreate 从保存的 "user" 读回
@@ -179,8 +147,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void loginWithSmsCode() {
-        LoginActivity login = loginScreen(mine(home()));
-        String tel = newUser("13900000803");
+        LoginActivity login = loginScreen(tab(home(), 2));
+        String tel = "13800000002";//未认证、未设一卡通密码
         type(login, R.id.et_phone, tel);
         type(login, R.id.et_password, code(login, tel));
         click(login, R.id.tv_login);
@@ -212,10 +180,10 @@ public class AccountTest extends AppTest {
     @Test
     public void endedSessionLogsOut() {
         HomeActivity home = home();
-        View mine = mine(home);
+        View mine = tab(home, 2);
         signedIn(loginScreen(mine), USER);
         server.db().endSession(USER);
-        assertTrue(mine.findViewById(R.id.iv_setting).performClick());
+        click(mine, R.id.iv_setting);
         SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.ll_modification_pwd);
         ModificationPwdActivity modify = next(ModificationPwdActivity.class);
@@ -228,13 +196,13 @@ public class AccountTest extends AppTest {
         assertFalse(app().isLoggedIn());
         assertNull(savedTel());
         assertEquals(MD5Encryption.getPassword32("123456"), pwd(USER));
-        waitUntil(() -> mine.getContext().getString(R.string.login_register).equals(mineName(mine)));
+        waitUntil(() -> mine.getContext().getString(R.string.login_register).equals(text(mine, R.id.tv_name)));
     }
 
     @Test
     public void forgotPassword() {
-        LoginActivity login = loginScreen(mine(home()));
-        String tel = newUser("13900000804");
+        LoginActivity login = loginScreen(tab(home(), 2));
+        String tel = "13800000002";
         click(login, R.id.tv_forgot_password);
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
         type(forgot, R.id.et_phone, tel);
@@ -264,55 +232,51 @@ public class AccountTest extends AppTest {
 
     @Test
     public void changePassword() {
-        View mine = mine(home());
+        View mine = tab(home(), 2);
         signedIn(loginScreen(mine), USER);
-        try {
-            assertTrue(mine.findViewById(R.id.iv_setting).performClick());
-            SettingActivity setting = next(SettingActivity.class);
-            click(setting, R.id.ll_modification_pwd);
-            ModificationPwdActivity modify = next(ModificationPwdActivity.class);
-            type(modify, R.id.et_old_pwd, "123457");
-            type(modify, R.id.et_new_pwd, "654321");
-            type(modify, R.id.et_comfirm_pwd, "654320");
-            click(modify, R.id.tv_comfirm);
-            assertEquals(modify.getString(R.string.passwords_dont_match), lastToast());
-            type(modify, R.id.et_comfirm_pwd, "654321");
-            click(modify, R.id.tv_comfirm);
-            waitUntil(() -> "原密码错误".equals(lastToast()));
-            type(modify, R.id.et_old_pwd, "123456");
-            click(modify, R.id.tv_comfirm);
-            LoginActivity login = next(LoginActivity.class);
-            assertEquals("密码修改成功，请重新登录", lastToast());
-            assertTrue(modify.isFinishing());
-            assertTrue(setting.isFinishing());
-            assertFalse(app().isLoggedIn());
-            assertNull(savedTel());
-            assertEquals(MD5Encryption.getPassword32("654321"), pwd(USER));
-            signIn(login, USER, "123456");
-            waitUntil(() -> "验证码或密码错误".equals(lastToast()));
-            signIn(login, USER, "654321");
-            waitUntil(login::isFinishing);
-            assertEquals(USER, savedTel());
-        } finally {
-            server.db().user(USER).addProperty("pwd", MD5Encryption.getPassword32("123456"));
-        }
+        click(mine, R.id.iv_setting);
+        SettingActivity setting = next(SettingActivity.class);
+        click(setting, R.id.ll_modification_pwd);
+        ModificationPwdActivity modify = next(ModificationPwdActivity.class);
+        type(modify, R.id.et_old_pwd, "123457");
+        type(modify, R.id.et_new_pwd, "654321");
+        type(modify, R.id.et_comfirm_pwd, "654320");
+        click(modify, R.id.tv_comfirm);
+        assertEquals(modify.getString(R.string.passwords_dont_match), lastToast());
+        type(modify, R.id.et_comfirm_pwd, "654321");
+        click(modify, R.id.tv_comfirm);
+        waitUntil(() -> "原密码错误".equals(lastToast()));
+        type(modify, R.id.et_old_pwd, "123456");
+        click(modify, R.id.tv_comfirm);
+        LoginActivity login = next(LoginActivity.class);
+        assertEquals("密码修改成功，请重新登录", lastToast());
+        assertTrue(modify.isFinishing());
+        assertTrue(setting.isFinishing());
+        assertFalse(app().isLoggedIn());
+        assertNull(savedTel());
+        assertEquals(MD5Encryption.getPassword32("654321"), pwd(USER));
+        signIn(login, USER, "123456");
+        waitUntil(() -> "验证码或密码错误".equals(lastToast()));
+        signIn(login, USER, "654321");
+        waitUntil(login::isFinishing);
+        assertEquals(USER, savedTel());
     }
 
     @Test
     public void logOutFromSetting() {
-        View mine = mine(home());
+        View mine = tab(home(), 2);
         signedIn(loginScreen(mine), USER);
-        assertTrue(mine.findViewById(R.id.iv_setting).performClick());
+        click(mine, R.id.iv_setting);
         SettingActivity setting = next(SettingActivity.class);
         assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_login_out).getVisibility());
         click(setting, R.id.tv_login_out);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick());
+        click(dialog(), R.id.tv_comfirm);
         next(LoginActivity.class);
         assertTrue(setting.isFinishing());
         assertFalse(app().isLoggedIn());
         assertNull(savedTel());
         assertTrue(JPushInterface.getTags(app()).isEmpty());
-        waitUntil(() -> mine.getContext().getString(R.string.login_register).equals(mineName(mine)));
+        waitUntil(() -> mine.getContext().getString(R.string.login_register).equals(text(mine, R.id.tv_name)));
         // 重启后仍是未登录
         app().onCreate();
         assertFalse(app().isLoggedIn());
@@ -323,8 +287,7 @@ public class AccountTest extends AppTest {
         HomeActivity home = home();
         click(home, R.id.tv_people_marketing);
         PeopleMarketingActivity marketing = next(PeopleMarketingActivity.class);
-        View aidEntry = ((ViewGroup) marketing.findViewById(R.id.base_ll_right)).getChildAt(0);
-        aidEntry.performClick();
+        topRight(marketing);
         AidLoginActivity aid = next(AidLoginActivity.class);
         type(aid, R.id.et_tell, "1370000000");
         assertFalse(aid.findViewById(R.id.ll_aid_login).isEnabled());
@@ -344,7 +307,7 @@ public class AccountTest extends AppTest {
         // 已登录过：右上角直接进我的客户，重启后也是
         app().setAidFieldName(null);
         app().onCreate();
-        aidEntry.performClick();
+        topRight(marketing);
         next(MyClientActivity.class);
     }
 }

@@ -32,7 +32,7 @@ public class ApplyTest extends AuthTest {
         ComPanyStaffManagementActivity mine = next(ComPanyStaffManagementActivity.class);
         waitUntil(() -> text(mine, R.id.tv_auth_going).equals("认证通过"));
         click(mine, R.id.ll_com_staff_delete);
-        confirm();
+        click(dialog(), R.id.tv_comfirm);
         back(list, mine);
         waitUntil(() -> list.findViewById(R.id.ll_yezhu).getVisibility() == View.GONE);
         assertEquals("已取消认证", lastToast());

@@ -22,7 +22,7 @@ public class CertificationTest extends AuthTest {
     public void modifyThenDeleteCertification() {
         login("13800000001", "123456");
         HomeActivity home = home();
-        ((ViewGroup) home.findViewById(R.id.myTabWidget)).getChildAt(2).performClick();
+        tab(home, 2);
         click(home, R.id.ll_person_message);
         click(next(PersonMessageActivity.class), R.id.rl_real_name);
         UserAuthenticationaActivity auths = next(UserAuthenticationaActivity.class);
@@ -51,7 +51,7 @@ public class CertificationTest extends AuthTest {
         ApplyForCertificationDetailActivity again = next(ApplyForCertificationDetailActivity.class);
         waitUntil(() -> text(again, R.id.tv_state).equals(again.getString(R.string.authentication_ing)));
         click(again, R.id.tv_delete);
-        confirm();
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(again::isFinishing);
         assertEquals("删除成功", lastToast());
         assertNull(auth("sct001"));

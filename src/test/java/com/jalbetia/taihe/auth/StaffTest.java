@@ -2,7 +2,6 @@ package com.jalbetia.taihe.auth;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.AuthenticationUserActivity;
@@ -11,11 +10,9 @@ import com.jalbetia.taihe.activity.StaffDetaileActivity;
 import com.jalbetia.taihe.activity.StaffManagementActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StaffTest extends AuthTest {
 
@@ -27,7 +24,7 @@ public class StaffTest extends AuthTest {
         myCertification(home);
         AuthenticationUserActivity list = next(AuthenticationUserActivity.class);
         waitUntil(() -> text(list, R.id.tv_real_name).equals("王小明"));
-        row(list, R.id.flv_owner, 0).findViewById(R.id.tv_staff_manage).performClick();
+        click(row(list, R.id.flv_owner, 0), R.id.tv_staff_manage);
         StaffManagementActivity staff = next(StaffManagementActivity.class);
         row(staff, R.id.recyclerView, 0);
         StaffDetaileActivity detail = next(StaffDetaileActivity.class);
@@ -44,17 +41,17 @@ public class StaffTest extends AuthTest {
         login("13800000001", "123456");
         myCertification(home());
         AuthenticationUserActivity list = next(AuthenticationUserActivity.class);
-        row(list, R.id.flv_owner, 0).findViewById(R.id.tv_staff_manage).performClick();
+        click(row(list, R.id.flv_owner, 0), R.id.tv_staff_manage);
         StaffManagementActivity staff = next(StaffManagementActivity.class);
         row(staff, R.id.recyclerView, 0);
         StaffDetaileActivity detail = next(StaffDetaileActivity.class);
         waitUntil(() -> text(detail, R.id.tv_auth_going).equals("等待认证"));
         click(detail, R.id.ll_authen_wait_fial);
-        View why = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        why.findViewById(R.id.tv_comfirm).performClick();
+        View why = popup();
+        click(why, R.id.tv_comfirm);
         assertEquals("信息不能为空", lastToast());
-        ((TextView) why.findViewById(R.id.et_fial_detail)).setText("工作证明不清晰");
-        why.findViewById(R.id.tv_comfirm).performClick();
+        type(why, R.id.et_fial_detail, "工作证明不清晰");
+        click(why, R.id.tv_comfirm);
         waitUntil(detail::isFinishing);
         assertEquals(3, auth("sct002").get("state").getAsInt());
 

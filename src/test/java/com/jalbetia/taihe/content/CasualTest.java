@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.CasualReleaseActivity;
 import com.jalbetia.taihe.activity.HandHairDetailActivity;
@@ -25,9 +26,11 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class CasualTest extends ContentTest {
+public class CasualTest extends AppTest {
 
     private static JsonObject lastShoot() {
         JsonArray shoots = server.db().list("shoots");
@@ -48,7 +51,7 @@ public class CasualTest extends ContentTest {
         record.performLongClick();
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(View.VISIBLE, casual.findViewById(R.id.ll_play).getVisibility());
-        clickTopRight(casual);
+        topRight(casual);
         waitUntil(casual::isFinishing);
         assertEquals("发布成功", lastToast());
 
@@ -61,10 +64,10 @@ public class CasualTest extends ContentTest {
             assertArrayEquals(recorded, readAll(in));
         }
 
-        mineTab(home);
+        tab(home, 2);
         click(home, R.id.ll_my_hand_send);
         MyHandSendActivity mine = next(MyHandSendActivity.class);
-        row(mine, "B座电梯按钮失灵").performClick();
+        tap(root(mine), "B座电梯按钮失灵");
         HandHairDetailActivity detail = next(HandHairDetailActivity.class);
         assertEquals("泰合园区", text(detail, R.id.tv_park));
         assertEquals("客服暂未回复", text(detail, R.id.tv_serivice_reply));
@@ -73,24 +76,24 @@ public class CasualTest extends ContentTest {
         MediaPlayerTextView player = (MediaPlayerTextView) detail.findViewById(R.id.mediaPlayTextView);
         click(detail, R.id.mediaPlayTextView);
         assertTrue(player.isPlaying());
-        assertTrue(popup().isShowing());
+        assertNotNull(popup());
         click(detail, R.id.mediaPlayTextView);
         assertFalse(player.isPlaying());
-        assertFalse(popup().isShowing());
+        assertNull(popup());
     }
 
     @Test
     public void guestReportNeedsDescriptionAndPhone() {
         click(home(), R.id.tv_casual_release);
         CasualReleaseActivity casual = next(CasualReleaseActivity.class);
-        clickTopRight(casual);
+        topRight(casual);
         assertEquals("描述不能为空", lastToast());
         type(casual, R.id.et_content, "园区路灯不亮");
         type(casual, R.id.et_phone, "12345");
-        clickTopRight(casual);
+        topRight(casual);
         waitUntil(() -> "请输入正确的联系电话".equals(lastToast()));
         type(casual, R.id.et_phone, "13900000009");
-        clickTopRight(casual);
+        topRight(casual);
         waitUntil(casual::isFinishing);
         JsonObject shoot = lastShoot();
         assertEquals("0", shoot.get("tel").getAsString());

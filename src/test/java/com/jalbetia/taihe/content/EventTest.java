@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.ActivityListActivity;
 import com.jalbetia.taihe.activity.EventDetailActivity;
@@ -19,8 +20,9 @@ import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
-public class EventTest extends ContentTest {
+public class EventTest extends AppTest {
 
     private static JsonObject event(String field, String value) {
         return Answer.first(server.db().list("events"), field, value);
@@ -44,42 +46,42 @@ public class EventTest extends ContentTest {
         HomeActivity home = home();
         ActivityListActivity list = activityList(home);
         int count = event("sacId", "sac004").get("alreadyCount").getAsInt();
-        row(list, "午间瑜伽体验课").performClick();
+        tap(root(list), "午间瑜伽体验课");
         EventDetailActivity detail = next(EventDetailActivity.class);
         assertEquals("我要报名", text(detail, R.id.tv_click));
         click(detail, R.id.tv_click);
-        clickDialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> "报名成功".equals(lastToast()));
         assertTrue(joined("13800000001", "sac004"));
         // 列表随报名刷新人数；再报名被拒
-        row(list, "已报名：" + (count + 1) + "人");
+        waitText(root(list), "已报名：" + (count + 1) + "人");
         click(detail, R.id.tv_click);
-        clickDialog(R.id.tv_comfirm);
-        waitUntil(() -> "您已报名该活动，请勿重复报名".equals(dialogText()));
+        click(dialog(), R.id.tv_comfirm);
+        waitUntil(() -> texts(dialog()).contains("您已报名该活动，请勿重复报名"));
         assertEquals(count + 1, event("sacId", "sac004").get("alreadyCount").getAsInt());
 
         click(detail, R.id.ll_nick);
         PersonHomePageActivity person = next(PersonHomePageActivity.class);
-        row(person, "午间瑜伽体验课");
+        waitText(root(person), "午间瑜伽体验课");
         assertEquals("小红", text(person, R.id.tv_name));
         assertEquals("注册用户", text(person, R.id.tv_certification));
         // “我的活动”里有了它
-        mineTab(home);
+        tab(home, 2);
         click(home, R.id.ll_my_activities);
-        row(next(MyActivitiesActivity.class), "午间瑜伽体验课");
+        waitText(root(next(MyActivitiesActivity.class)), "午间瑜伽体验课");
     }
 
     @Test
     public void searchEventsByTitle() {
         login("13800000001", "123456");
         ActivityListActivity list = activityList(home());
-        list.findViewById(R.id.iv_search).performClick();
+        click(list, R.id.iv_search);
         SearchActivityActivity search = next(SearchActivityActivity.class);
         click(search, R.id.iv_search);
         assertEquals("搜索条件不能为空", lastToast());
         type(search, R.id.et_search, "沙龙");
         click(search, R.id.iv_search);
-        row(search, "创业沙龙：数字化转型");
+        waitText(root(search), "创业沙龙：数字化转型");
         assertEquals(1, rows(search));
     }
 
@@ -88,18 +90,17 @@ public class EventTest extends ContentTest {
         login("13800000001", "123456");
         HomeActivity home = home();
         ActivityListActivity list = activityList(home);
-        list.findViewById(R.id.iv_write).performClick();
+        click(list, R.id.iv_write);
         LaunchEventActivity launch = next(LaunchEventActivity.class);
         type(launch, R.id.et_title, "园区羽毛球联谊赛");
         for (int id : new int[]{R.id.ll_activity_start_date, R.id.ll_activity_end_date, R.id.ll_activity_start_time,
                 R.id.ll_activity_end_time, R.id.ll_sign_start_date, R.id.ll_sign_end_date}) {
-            click(launch, id);
-            popup().getContentView().findViewById(R.id.tv_complete).performClick();
+            pick(launch, id, null);
         }
         type(launch, R.id.et_content, "园区羽毛球联谊赛，欢迎各企业员工组队报名参加比赛。");
         type(launch, R.id.et_activity_address, "泰合园区体育馆");
         pickPicture(launch);
-        clickTopRight(launch);
+        topRight(launch);
         waitUntil(launch::isFinishing);
         assertEquals("发布成功，等待平台审核", lastToast());
         JsonObject e = event("title", "园区羽毛球联谊赛");
@@ -111,15 +112,15 @@ public class EventTest extends ContentTest {
         // 平台审核通过后列出；发起人撤销后不再列出
         e.addProperty("auditState", 1);
         list = activityList(home);
-        row(list, "园区羽毛球联谊赛").performClick();
+        tap(root(list), "园区羽毛球联谊赛");
         EventDetailActivity detail = next(EventDetailActivity.class);
         assertEquals("撤销活动", text(detail, R.id.tv_click));
         click(detail, R.id.tv_click);
-        waitUntil(() -> "取消申请已提交成功，请等待后台审核".equals(dialogText()));
+        waitUntil(() -> texts(dialog()).contains("取消申请已提交成功，请等待后台审核"));
         assertEquals(1, e.get("isRevoke").getAsInt());
         list = activityList(home);
-        row(list, "园区篮球友谊赛");
-        noRow(list, "园区羽毛球联谊赛");
+        waitText(root(list), "园区篮球友谊赛");
+        assertNull(find(root(list), "园区羽毛球联谊赛"));
     }
 
     @Test
@@ -128,36 +129,32 @@ public class EventTest extends ContentTest {
         ActivityListActivity list = activityList(home());
         JsonObject user = server.db().user("13800000001");
         user.addProperty("state", 0);
-        try {
-            list.findViewById(R.id.iv_write).performClick();
-            waitUntil(() -> "您没有权限，请先进行认证".equals(dialogText()));
-            user.addProperty("state", 2);
-            list.findViewById(R.id.iv_write).performClick();
-            LaunchEventActivity launch = next(LaunchEventActivity.class);
-            clickTopRight(launch);
-            assertEquals("还有必填项未填写", lastToast());
-            int[] ids = {R.id.tv_activity_start_date, R.id.tv_activity_end_date, R.id.tv_activity_start_time,
-                    R.id.tv_activity_end_time, R.id.tv_sign_start_date, R.id.tv_sign_end_date, R.id.et_activity_address};
-            String[] values = {"2030-01-02", "2030-01-02", "09:00", "10:00", "2030-01-01", "2030-01-01", "泰合园区"};
-            for (int i = 0; i < ids.length; i++) type(launch, ids[i], values[i]);
-            type(launch, R.id.et_title, "羽毛球");
-            type(launch, R.id.et_content, "欢迎报名");
-            clickTopRight(launch);
-            assertEquals("标题至少五个字", lastToast());
-            type(launch, R.id.et_title, "园区羽毛球赛");
-            clickTopRight(launch);
-            assertEquals("活动内容不能少于20个字", lastToast());
-            type(launch, R.id.et_content, "园区羽毛球赛，欢迎各企业员工组队报名参加比赛。");
-            type(launch, R.id.tv_activity_end_date, "2030-01-01");
-            clickTopRight(launch);
-            assertEquals("活动结束日期不能早于开始日期", lastToast());
-            // 认证失效后服务器拒绝发布
-            type(launch, R.id.tv_activity_end_date, "2030-01-02");
-            user.addProperty("state", 0);
-            clickTopRight(launch);
-            waitUntil(() -> "您没有权限，请先进行认证".equals(lastToast()));
-        } finally {
-            user.addProperty("state", 2);
-        }
+        click(list, R.id.iv_write);
+        waitUntil(() -> texts(dialog()).contains("您没有权限，请先进行认证"));
+        user.addProperty("state", 2);
+        click(list, R.id.iv_write);
+        LaunchEventActivity launch = next(LaunchEventActivity.class);
+        topRight(launch);
+        assertEquals("还有必填项未填写", lastToast());
+        int[] ids = {R.id.tv_activity_start_date, R.id.tv_activity_end_date, R.id.tv_activity_start_time,
+                R.id.tv_activity_end_time, R.id.tv_sign_start_date, R.id.tv_sign_end_date, R.id.et_activity_address};
+        String[] values = {"2030-01-02", "2030-01-02", "09:00", "10:00", "2030-01-01", "2030-01-01", "泰合园区"};
+        for (int i = 0; i < ids.length; i++) type(launch, ids[i], values[i]);
+        type(launch, R.id.et_title, "羽毛球");
+        type(launch, R.id.et_content, "欢迎报名");
+        topRight(launch);
+        assertEquals("标题至少五个字", lastToast());
+        type(launch, R.id.et_title, "园区羽毛球赛");
+        topRight(launch);
+        assertEquals("活动内容不能少于20个字", lastToast());
+        type(launch, R.id.et_content, "园区羽毛球赛，欢迎各企业员工组队报名参加比赛。");
+        type(launch, R.id.tv_activity_end_date, "2030-01-01");
+        topRight(launch);
+        assertEquals("活动结束日期不能早于开始日期", lastToast());
+        // 认证失效后服务器拒绝发布
+        type(launch, R.id.tv_activity_end_date, "2030-01-02");
+        user.addProperty("state", 0);
+        topRight(launch);
+        waitUntil(() -> "您没有权限，请先进行认证".equals(lastToast()));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalbetia.taihe.content;
 
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.GovernmentAffairsCenterListActivity;
 import com.jalbetia.taihe.activity.GovernmentInformationActivity;
@@ -11,7 +12,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-public class GovernmentTest extends ContentTest {
+public class GovernmentTest extends AppTest {
 
     /** 轮播翻到第 position 张并点它（园区 SAP001：0 公告 1 活动 2 图文 3 政务信息） */
     private static void clickBanner(HomeActivity home, int position) {
@@ -27,7 +28,7 @@ public class GovernmentTest extends ContentTest {
         HomeActivity home = home();
         click(home, R.id.tv_government_affairs_center);
         GovernmentAffairsCenterListActivity list = next(GovernmentAffairsCenterListActivity.class);
-        row(list, "税务登记办事指南").performClick();
+        tap(root(list), "税务登记办事指南");
         GovernmentInformationActivity info = next(GovernmentInformationActivity.class);
         assertEquals("税务登记可在园区政务中心二号窗口办理。", text(info, R.id.tv_content));
 

@@ -1,7 +1,9 @@
 package com.jalbetia.taihe.content;
 
+import android.view.View;
 
 import com.google.gson.JsonParser;
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.EventDetailActivity;
 import com.jalbetia.taihe.activity.HomeActivity;
@@ -14,7 +16,7 @@ import stubserver.Answer;
 
 import static org.junit.Assert.assertNull;
 
-public class MessageTest extends ContentTest {
+public class MessageTest extends AppTest {
 
     @Test
     public void messagesOpenTheirDetailAndDeleteRemovesOne() {
@@ -23,21 +25,22 @@ public class MessageTest extends ContentTest {
                 + "\"type\": 2, \"typeId\": \"sac003\", \"title\": \"健步走时间调整\", \"content\": \"活动改到下午开始。\", \"createTime\": \"2024-05-20 09:00:00\"}"));
         login("13800000001", "123456");
         HomeActivity home = home();
-        mineTab(home);
+        tab(home, 2);
         click(home, R.id.iv_massage);
         MessageActivity messages = next(MessageActivity.class);
+        View list = messages.findViewById(R.id.recyclerView);
 
-        row(messages, "园区通知第1期").findViewById(R.id.ll_content).performClick();
+        click(row(list, "园区通知第1期"), R.id.ll_content);
         NoticeDetailActivity notice = next(NoticeDetailActivity.class);
         waitUntil(() -> "第1期园区通知：请各企业留意园区公告栏的最新安排。".equals(text(notice, R.id.tv_content)));
-        row(messages, "健步走时间调整").findViewById(R.id.ll_content).performClick();
+        click(row(list, "健步走时间调整"), R.id.ll_content);
         EventDetailActivity event = next(EventDetailActivity.class);
         waitUntil(() -> "春季健步走".equals(text(event, R.id.tv_title)));
 
-        row(messages, "健步走时间调整").findViewById(R.id.tv_delete).performClick();
+        click(row(list, "健步走时间调整"), R.id.tv_delete);
         waitUntil(() -> "删除成功".equals(lastToast()));
-        noRow(messages, "健步走时间调整");
-        row(messages, "园区通知第1期");
+        waitUntil(() -> find(list, "健步走时间调整") == null);
+        waitText(list, "园区通知第1期");
         assertNull(Answer.first(server.db().list("messages"), "sphId", "sph901"));
     }
 }

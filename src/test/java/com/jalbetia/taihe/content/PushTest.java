@@ -1,8 +1,8 @@
 package com.jalbetia.taihe.content;
 
 import android.app.Application;
-import android.content.Intent;
 
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.EventDetailActivity;
 import com.jalbetia.taihe.activity.HomeActivity;
@@ -12,7 +12,6 @@ import com.jalbetia.taihe.activity.SettingActivity;
 import com.jalbetia.taihe.activity.StaffDetaileActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -20,12 +19,11 @@ import java.util.HashSet;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-public class PushTest extends ContentTest {
+public class PushTest extends AppTest {
 
     private static void open(int type, String entityId) {
-        JPushInterface.openNotification(RuntimeEnvironment.getApplication(), "泰合园区", "您有一条新消息",
+        JPushInterface.openNotification(app(), "泰合园区", "您有一条新消息",
                 "{\"data\": {\"type\": " + type + ", \"entityId\": \"" + entityId + "\"}}");
     }
 
@@ -44,34 +42,27 @@ public class PushTest extends ContentTest {
         EventDetailActivity event = next(EventDetailActivity.class);
         waitUntil(() -> "创业沙龙：数字化转型".equals(text(event, R.id.tv_title)));
         open(3, "sct002");
-        final Intent[] staff = new Intent[1];
-        waitUntil(() -> (staff[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(StaffDetaileActivity.class.getName(), staff[0].getComponent().getClassName());
-        assertEquals("sct002", staff[0].getStringExtra("staff_sctid"));
+        assertEquals("sct002", started(StaffDetaileActivity.class).getStringExtra("staff_sctid"));
     }
 
     @Test
     public void aliasAndTagsAtLoginAndInPushSetting() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = app();
         login("13800000001", "123456");
         waitUntil(() -> "13800000001".equals(JPushInterface.getAlias(app)));
         assertEquals(tags("person", "boss", "owner", "1"), JPushInterface.getTags(app));
 
         HomeActivity home = home();
-        mineTab(home);
+        tab(home, 2);
         click(home, R.id.iv_setting);
         click(next(SettingActivity.class), R.id.ll_push_setting);
         PushMessageSettingActivity setting = next(PushMessageSettingActivity.class);
-        try {
-            click(setting, R.id.iv_push_message_setting);
-            waitUntil(() -> !setting.findViewById(R.id.iv_push_message_setting).isSelected());
-            assertEquals(0, server.db().user("13800000001").get("isAlert").getAsInt());
-            waitUntil(() -> tags("0").equals(JPushInterface.getTags(app)));
-            click(setting, R.id.iv_push_message_setting);
-            waitUntil(() -> tags("person", "boss", "owner", "1").equals(JPushInterface.getTags(app)));
-            assertEquals(1, server.db().user("13800000001").get("isAlert").getAsInt());
-        } finally {
-            server.db().user("13800000001").addProperty("isAlert", 1);
-        }
+        click(setting, R.id.iv_push_message_setting);
+        waitUntil(() -> !setting.findViewById(R.id.iv_push_message_setting).isSelected());
+        assertEquals(0, server.db().user("13800000001").get("isAlert").getAsInt());
+        waitUntil(() -> tags("0").equals(JPushInterface.getTags(app)));
+        click(setting, R.id.iv_push_message_setting);
+        waitUntil(() -> tags("person", "boss", "owner", "1").equals(JPushInterface.getTags(app)));
+        assertEquals(1, server.db().user("13800000001").get("isAlert").getAsInt());
     }
 }

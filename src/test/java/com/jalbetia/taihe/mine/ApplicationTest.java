@@ -1,12 +1,6 @@
 package com.jalbetia.taihe.mine;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,15 +18,10 @@ import com.jalbetia.taihe.activity.UnitRepairAgainActivity;
 import com.jalbetia.taihe.activity.UnitRepairServiceApplicationDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 我的服务申请（列表、筛选、详情，确认、删除、返工、报价与支付，再次申请）与我的求租 */
 public class ApplicationTest extends MineTestBase {
@@ -41,22 +30,8 @@ public class ApplicationTest extends MineTestBase {
         return open(mine(tel), R.id.ll_my_service_application, MyServiceApplicationActivity.class);
     }
 
-    private static int rows(Activity a) {
-        RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerView);
-        return rv.getAdapter().getItemCount();
-    }
-
     private static int state(String tel, String seedId) {
         return application(tel, seedId).get("righttop").getAsInt();
-    }
-
-    private static View content(Activity a) {
-        return a.findViewById(android.R.id.content);
-    }
-
-    /** 在最近的对话框里输入 */
-    private static void dialogType(String text) {
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText(text);
     }
 
     @Test
@@ -68,17 +43,17 @@ public class ApplicationTest extends MineTestBase {
         click(list, R.id.ll_title);
         tap(popup(), "饮用水");
         waitUntil(() -> rows(list) == 2);
-        tap(content(list), "确认完成");
-        dialog(R.id.tv_comfirm);
+        tap(root(list), "确认完成");
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> state(tel, "app005") == 2);
-        waitUntil(() -> !texts(content(list)).contains("确认完成"));
+        waitUntil(() -> !texts(root(list)).contains("确认完成"));
         // 受理失败的那条：详情显示原因，删除后列表里没了
-        tap(content(list), "受理失败");
+        tap(root(list), "受理失败");
         DrinkingWaterApplicationDetailsActivity water = next(DrinkingWaterApplicationDetailsActivity.class);
         waitUntil(() -> "受理失败".equals(text(water, R.id.tv_state)));
         assertEquals("该时段配送已满", text(water, R.id.tv_promet));
         click(water, R.id.tv_operate);
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(water::isFinishing);
         assertNull(application(tel, "app006"));
         waitUntil(() -> rows(list) == 1);
@@ -88,39 +63,43 @@ public class ApplicationTest extends MineTestBase {
     public void repairSatisfactionReworkAndConfirm() {
         String tel = newUser("13900001312", USER);
         MyServiceApplicationActivity list = applications(tel);
-        tap(content(list), "照明");
+        tap(root(list), "照明");
         PublicAreaRepairServiceForDetailsActivity detail = next(PublicAreaRepairServiceForDetailsActivity.class);
         waitUntil(() -> "是否满意".equals(text(detail, R.id.tv_operate_two)));
         // 不满意：须写原因，再申请返工
         click(detail, R.id.tv_operate_two);
-        dialog(R.id.tv_unsafisfied);
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_unsafisfied);
+        click(dialog(), R.id.tv_comfirm);
         assertEquals("请输入不满意的原因", lastToast());
-        dialogType("灯还是不亮");
-        dialog(R.id.tv_comfirm);
-        dialog(R.id.tv_comfirm);
+        type(dialog(), R.id.et_content, "灯还是不亮");
+        click(dialog(), R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         JsonObject a = application(tel, "app001");
-        waitUntil(() -> a.get("reworkCount").getAsInt() == 1);
+        settle();
+        assertEquals(1, a.get("reworkCount").getAsInt());
         assertEquals("灯还是不亮", a.get("reworkOneReason").getAsString());
         assertEquals(0, a.get("reworkOneEnd").getAsInt());
         detail.onBackPressed();
         // 返工做完了：在列表上表示满意，确认完成
         a.addProperty("reworkOneEnd", 1);
         list.sendCommonBroadcast("my_service_application_delete_and_comfirm_successful");
-        tap(content(list), "是否满意");
-        dialog(R.id.tv_comfirm);
-        dialog(R.id.tv_comfirm);
-        waitUntil(() -> state(tel, "app001") == 3);
+        settle();
+        tap(root(list), "是否满意");
+        click(dialog(), R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
+        settle();
+        assertEquals(3, state(tel, "app001"));
         // 单位报修（已付款、已完工）在列表上申请返工
         JsonObject unit = application(tel, "app003");
         unit.addProperty("isMoney", 1);
         unit.addProperty("isEnd", 1);
         list.sendCommonBroadcast("my_service_application_delete_and_comfirm_successful");
-        tap(content(list), "是否满意");
-        dialog(R.id.tv_unsafisfied);
-        dialogType("灯管又闪了");
-        dialog(R.id.tv_comfirm);
-        dialog(R.id.tv_comfirm);
+        settle();
+        tap(root(list), "是否满意");
+        click(dialog(), R.id.tv_unsafisfied);
+        type(dialog(), R.id.et_content, "灯管又闪了");
+        click(dialog(), R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> unit.get("reworkCount").getAsInt() == 1);
     }
 
@@ -128,26 +107,27 @@ public class ApplicationTest extends MineTestBase {
     public void unitRepairPriceAndPay() {
         String tel = newUser("13900001313", USER);
         MyServiceApplicationActivity list = applications(tel);
-        tap(content(list), "灯具更换");
+        tap(root(list), "灯具更换");
         UnitRepairServiceApplicationDetailsActivity detail = next(UnitRepairServiceApplicationDetailsActivity.class);
         waitUntil(() -> "¥30.00".equals(text(detail, R.id.tv_recharge)));
         click(detail, R.id.iv_modification_perice);
         tap(popup(), "修改维修报价");
-        dialogType("12.5");
-        dialog(R.id.tv_comfirm);
+        type(dialog(), R.id.et_content, "12.5");
+        click(dialog(), R.id.tv_comfirm);
         click(detail, R.id.iv_modification_perice);
         tap(popup(), "确认维修报价");
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> "报价须为整数元".equals(lastToast()));
         click(detail, R.id.iv_modification_perice);
         tap(popup(), "修改维修报价");
-        dialogType("45");
-        dialog(R.id.tv_comfirm);
+        type(dialog(), R.id.et_content, "45");
+        click(dialog(), R.id.tv_comfirm);
         click(detail, R.id.iv_modification_perice);
         tap(popup(), "确认维修报价");
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         JsonObject a = application(tel, "app003");
-        waitUntil(() -> a.get("isSure").getAsInt() == 1);
+        settle();
+        assertEquals(1, a.get("isSure").getAsInt());
         assertEquals(45, a.get("pirce").getAsInt());
         click(detail, R.id.tv_pay);
         waitUntil(() -> detail.findViewById(R.id.tv_pay_right_now).isShown());
@@ -160,7 +140,7 @@ public class ApplicationTest extends MineTestBase {
         String tel = newUser("13900001314", USER);
         MyServiceApplicationActivity list = applications(tel);
         // 外出洽谈：先付款，再确认完成
-        tap(content(list), "工商注册代办");
+        tap(root(list), "工商注册代办");
         OfficeBusinessApplicationDetailsActivity office = next(OfficeBusinessApplicationDetailsActivity.class);
         waitUntil(() -> "待付款".equals(text(office, R.id.tv_state)));
         assertEquals("泰合园区", text(office, R.id.tv_park));
@@ -168,40 +148,31 @@ public class ApplicationTest extends MineTestBase {
         click(office, R.id.tv_pay);
         waitUntil(() -> "确认完成".equals(text(office, R.id.tv_operate)) && state(tel, "app010") == 1);
         click(office, R.id.tv_operate);
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(office::isFinishing);
         assertEquals(3, state(tel, "app010"));
         // 会议室：详情按记录显示，处理过的可确认完成
-        tap(content(list), "A座多功能会议室");
+        tap(root(list), "A座多功能会议室");
         ConferenceRoomBookingDetailsActivity meeting = next(ConferenceRoomBookingDetailsActivity.class);
         waitUntil(() -> "确认完成".equals(text(meeting, R.id.tv_operate)));
-        String shown = texts(content(meeting));
+        String shown = texts(root(meeting));
         assertTrue(shown, shown.contains("董事会式") && shown.contains("¥500(外宾)-¥300(对内)") && shown.contains("泰合园区"));
         click(meeting, R.id.tv_operate);
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> state(tel, "app008") == 3);
         // 宽带电话：已提交的确认完成
-        tap(content(list), "100M 光纤宽带");
+        tap(root(list), "100M 光纤宽带");
         NewBroadbandPhoneApplicationDetailsActivity net = next(NewBroadbandPhoneApplicationDetailsActivity.class);
         waitUntil(() -> "0591-88885555".equals(text(net, R.id.tv_serivice_phone)));
         click(net, R.id.tv_operate);
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> state(tel, "app007") == 1);
     }
 
     /** 给添加图片的网格选一张图，再选维修日期 */
     private static void pictureAndDate(Activity a) throws Exception {
-        File png = File.createTempFile("fix", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        GridView grid = (GridView) a.findViewById(R.id.addPictureGridView);
-        grid.performItemClick(null, 0, 0);
-        drain();
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        click(a, R.id.tv_repair_time);
-        popup().findViewById(R.id.tv_complete).performClick();
+        pickPicture(a);
+        pick(a, R.id.tv_repair_time, null);
     }
 
     private static JsonObject newest(String tel, int type) {
@@ -218,7 +189,7 @@ public class ApplicationTest extends MineTestBase {
         String tel = newUser("13900001315", USER);
         MyServiceApplicationActivity list = applications(tel);
         // 已完成的公共区域报修：再次申请，表单按原申请填好
-        tap(content(list), "再次申请");
+        tap(root(list), "再次申请");
         PublicRepairAgainActivity pub = next(PublicRepairAgainActivity.class);
         waitUntil(() -> "2层".equals(text(pub, R.id.et_floor)));
         assertEquals("电梯间", text(pub, R.id.tv_select_area));
@@ -233,7 +204,7 @@ public class ApplicationTest extends MineTestBase {
         assertEquals(0, again.get("righttop").getAsInt());
         // 已完成的单位报修：从详情再次申请
         application(tel, "app004").addProperty("righttop", 3);
-        tap(content(list), "水龙头维修");
+        tap(root(list), "水龙头维修");
         UnitRepairServiceApplicationDetailsActivity detail = next(UnitRepairServiceApplicationDetailsActivity.class);
         waitUntil(() -> "再次申请".equals(text(detail, R.id.tv_operate_one)));
         click(detail, R.id.tv_operate_one);
@@ -251,7 +222,7 @@ public class ApplicationTest extends MineTestBase {
     public void myRentViewAndModify() {
         String tel = newUser("13900001316", USER);
         MyRentApplicationActivity rents = open(mine(tel), R.id.ll_my_rent_application, MyRentApplicationActivity.class);
-        tap(content(rents), "求租A座办公室一间");
+        tap(root(rents), "求租A座办公室一间");
         RentMessageActivity rent = next(RentMessageActivity.class);
         assertEquals("2", text(rent, R.id.et_room));
         assertEquals("3000", text(rent, R.id.et_01));
@@ -273,6 +244,6 @@ public class ApplicationTest extends MineTestBase {
         assertEquals("求租B座办公室两间，约二百平方米", r.get("title").getAsString());
         assertEquals(4000, r.get("rentMin").getAsInt());
         assertEquals("2室2厅1卫", r.get("door").getAsString());
-        waitText(content(rents), "求租B座办公室两间");
+        waitText(root(rents), "求租B座办公室两间");
     }
 }

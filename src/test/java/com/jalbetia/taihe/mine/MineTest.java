@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
@@ -24,7 +23,6 @@ import com.jalbetia.taihe.activity.PersonMessageActivity;
 import com.jalbetia.taihe.activity.SelectAuthenticationTypeActivity;
 import com.jalbetia.taihe.activity.UpLoadPersonDataActivity;
 import com.jalbetia.taihe.activity.UserAuthenticationaActivity;
-import com.drasalin.view.WheelView;
 
 import org.junit.Test;
 
@@ -43,7 +41,7 @@ public class MineTest extends MineTestBase {
     public void mineTabShowsUserAuthAndMessages() {
         View mine = mine(USER);
         waitUntil(() -> visibility(mine, R.id.iv_message) == View.VISIBLE);
-        assertEquals("认证用户", ((TextView) mine.findViewById(R.id.tv_certification)).getText().toString());
+        assertEquals("认证用户", text(mine, R.id.tv_certification));
         assertEquals(View.VISIBLE, visibility(mine, R.id.iv_vip));
     }
 
@@ -51,7 +49,7 @@ public class MineTest extends MineTestBase {
     public void mineTabForUnauthenticatedMessagesAndEndedSession() {
         String tel = newUser("13900001302", "13800000002");
         View mine = mine(tel);
-        waitUntil(() -> "去认证".equals(((TextView) mine.findViewById(R.id.tv_certification)).getText().toString()));
+        waitUntil(() -> "去认证".equals(text(mine, R.id.tv_certification)));
         assertEquals(View.GONE, visibility(mine, R.id.iv_vip));
         assertEquals(View.GONE, visibility(mine, R.id.iv_message));
         // 来了一条消息：刷新后有未读标记
@@ -66,7 +64,7 @@ public class MineTest extends MineTestBase {
         server.db().endSession(tel);
         home.sendCommonBroadcast("user_message_modification_successful");
         next(LoginActivity.class);
-        waitUntil(() -> "登录/注册".equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
+        waitUntil(() -> "登录/注册".equals(text(mine, R.id.tv_name)));
         assertEquals(View.GONE, visibility(mine, R.id.iv_message));
     }
 
@@ -90,15 +88,13 @@ public class MineTest extends MineTestBase {
         topRight(pm);
         assertEquals(pm.getString(R.string.please_enter_a_nick), lastToast());
         type(pm, R.id.et_nickname, "新的昵称");
-        click(pm, R.id.iv_arrow_down);
-        ((WheelView) popup().findViewById(R.id.wheelView)).setDefault(1);
-        popup().findViewById(R.id.tv_complete).performClick();
+        pick(pm, R.id.iv_arrow_down, "女");
         assertEquals("女", text(pm, R.id.tv_gender));
         topRight(pm);
         waitUntil(pm::isFinishing);
         assertEquals("修改成功", lastToast());
         assertEquals(1, server.db().user(tel).get("sex").getAsInt());
-        waitUntil(() -> "新的昵称".equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
+        waitUntil(() -> "新的昵称".equals(text(mine, R.id.tv_name)));
         // 重启：从保存的用户读回，“我的”和个人资料显示新的
         app().clearUser();
         app().onCreate();
@@ -120,10 +116,10 @@ public class MineTest extends MineTestBase {
         click(pm, R.id.rl_real_name);
         UserAuthenticationaActivity ua = next(UserAuthenticationaActivity.class);
         waitUntil(() -> "350102199001011234".equals(text(ua, R.id.tv_id)));
-        PersonDataDetailActivity detail = open(ua.findViewById(android.R.id.content), R.id.ll_person_certication, PersonDataDetailActivity.class);
+        PersonDataDetailActivity detail = open(root(ua), R.id.ll_person_certication, PersonDataDetailActivity.class);
         assertEquals("认证失败", text(detail, R.id.tv_state));
         assertEquals("证件照片不清晰", text(detail, R.id.tv_prompt));
-        ModifyPersonDataActivity modify = open(detail.findViewById(android.R.id.content), R.id.tv_modifation, ModifyPersonDataActivity.class);
+        ModifyPersonDataActivity modify = open(root(detail), R.id.tv_modifation, ModifyPersonDataActivity.class);
         assertEquals("王小明", text(modify, R.id.et_name));
         type(modify, R.id.et_name, "王晓明");
         type(modify, R.id.et_id, "35010219900101123");
@@ -146,7 +142,7 @@ public class MineTest extends MineTestBase {
         UserAuthenticationaActivity ua = start(UserAuthenticationaActivity.class);
         waitUntil(() -> shadowOf(((ImageView) ua.findViewById(R.id.iv_person_certication)).getDrawable()).getCreatedFromResId() == R.mipmap.certification_wait);
         drain();
-        UpLoadPersonDataActivity upload = open(ua.findViewById(android.R.id.content), R.id.ll_person_certication, UpLoadPersonDataActivity.class);
+        UpLoadPersonDataActivity upload = open(root(ua), R.id.ll_person_certication, UpLoadPersonDataActivity.class);
         topRight(upload);
         assertEquals(upload.getString(R.string.you_have_necessary_item), lastToast());
         type(upload, R.id.et_name, "李四");
@@ -189,17 +185,17 @@ public class MineTest extends MineTestBase {
         mine.addProperty("publisherTell", tel);
         server.db().list("events").add(mine);
         MyActivitiesActivity events = open(mine(tel), R.id.ll_my_activities, MyActivitiesActivity.class);
-        View content = events.findViewById(android.R.id.content);
+        View content = root(events);
         waitText(content, "园区篮球友谊赛");
-        events.findViewById(R.id.tv_my_release).performClick();
+        click(events, R.id.tv_my_release);
         waitText(content, "我发起的读书会");
-        events.findViewById(R.id.tv_my_participate).performClick();
+        click(events, R.id.tv_my_participate);
         waitUntil(() -> events.getFragmentManager().getBackStackEntryCount() == 2);
         View joined = events.getFragmentManager().findFragmentById(R.id.fl_fragment).getView();
         tap(joined, "园区篮球友谊赛");
         assertEquals("sac001", next(EventDetailActivity.class).getIntent().getStringExtra("home_view_flow"));
         // 实名认证过的才能发起活动
-        events.findViewById(R.id.iv_launch_event).performClick();
+        click(events, R.id.iv_launch_event);
         next(LaunchEventActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.jalbetia.taihe.mine;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +16,6 @@ import com.jalbetia.taihe.activity.UserAgreementActivity;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -49,27 +46,26 @@ public class SettingTest extends MineTestBase {
         SettingActivity setting = setting(USER);
         assertFalse(text(setting, R.id.tv_cache_size).isEmpty());
         click(setting, R.id.ll_clear_clean);
-        dialog(R.id.tv_comfirm);
+        click(dialog(), R.id.tv_comfirm);
         assertEquals(0, cache.list().length);
         assertEquals("0B", text(setting, R.id.tv_cache_size));
         click(setting, R.id.ll_clear_clean);
         assertEquals("没有缓存了", lastToast());
         // 园区的客服电话，确定后拨打
         waitUntil(() -> {
-            setting.findViewById(R.id.ll_serivice_phone).performClick();
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d.isShowing() && dialogText().contains("0591-88880001");
+            click(setting, R.id.ll_serivice_phone);
+            return texts(dialog()).contains("0591-88880001");
         });
         drain();
-        dialog(R.id.tv_comfirm);
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        click(dialog(), R.id.tv_comfirm);
+        Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals("tel:0591-88880001", call.getDataString());
     }
 
     @Test
     public void pushSwitchReachesServerAndJPush() {
         String tel = newUser("13900001321", USER);
-        PushMessageSettingActivity push = open(setting(tel).findViewById(android.R.id.content), R.id.ll_push_setting, PushMessageSettingActivity.class);
+        PushMessageSettingActivity push = open(root(setting(tel)), R.id.ll_push_setting, PushMessageSettingActivity.class);
         View sw = push.findViewById(R.id.iv_push_message_setting);
         assertTrue(sw.isSelected());
         click(push, R.id.iv_push_message_setting);
@@ -85,15 +81,15 @@ public class SettingTest extends MineTestBase {
     @Test
     public void aboutUsAgreementAndFeedback() {
         SettingActivity setting = setting(USER);
-        AboutUsActivity about = open(setting.findViewById(android.R.id.content), R.id.ll_about_us, AboutUsActivity.class);
+        AboutUsActivity about = open(root(setting), R.id.ll_about_us, AboutUsActivity.class);
         JsonObject info = server.db().object("about");
         waitUntil(() -> info.get("content").getAsString().equals(text(about, R.id.tv_verison_instruction)));
         // 服务器上的版本比 app 新：可以更新
         assertEquals(View.VISIBLE, ((ViewGroup) about.findViewById(R.id.base_ll_right)).getChildAt(0).getVisibility());
-        UserAgreementActivity agreement = open(about.findViewById(android.R.id.content), R.id.ll_introduction, UserAgreementActivity.class);
+        UserAgreementActivity agreement = open(root(about), R.id.ll_introduction, UserAgreementActivity.class);
         waitUntil(() -> server.db().object("agreement").get("content").getAsString().equals(text(agreement, R.id.tv_content)));
         // 意见反馈：写了意见和正确的手机号才能提交
-        FeekBackActivity feedback = open(setting.findViewById(android.R.id.content), R.id.ll_feekback, FeekBackActivity.class);
+        FeekBackActivity feedback = open(root(setting), R.id.ll_feekback, FeekBackActivity.class);
         View ok = feedback.findViewById(R.id.tv_comfirm);
         type(feedback, R.id.et_advice, "希望增加访客停车预约");
         type(feedback, R.id.et_phone, "1390000132");
@@ -114,13 +110,9 @@ public class SettingTest extends MineTestBase {
         JsonObject meter = new JsonObject();
         for (String[] kv : new String[][]{{"dayMeter", "4958"}, {"roomID", "T001"}, {"dosage", "88.80"}, {"balance", "11.20"}}) meter.addProperty(kv[0], kv[1]);
         server.db().list("meters").add(meter);
-        try {
-            open(mine(USER), R.id.goto_people, TestActivity.class);
-            waitUntil(() -> !ShadowLog.getLogsForTag("iDevID").isEmpty());
-            String answer = ShadowLog.getLogsForTag("iDevID").get(0).msg;
-            assertTrue(answer, answer.contains("<deviceID>4958</deviceID><dosage>88.80</dosage>"));
-        } finally {
-            server.db().list("meters").remove(meter);
-        }
+        open(mine(USER), R.id.goto_people, TestActivity.class);
+        waitUntil(() -> !ShadowLog.getLogsForTag("iDevID").isEmpty());
+        String answer = ShadowLog.getLogsForTag("iDevID").get(0).msg;
+        assertTrue(answer, answer.contains("<deviceID>4958</deviceID><dosage>88.80</dosage>"));
     }
 }

@@ -1,13 +1,9 @@
 package com.jalbetia.taihe.national;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -32,25 +28,17 @@ import com.jalbetia.taihe.activity.OnsaleHouseDetailActivity;
 import com.jalbetia.taihe.activity.PeopleMarketingActivity;
 import com.jalbetia.taihe.activity.ProjectImgListActivity;
 import com.jalbetia.taihe.activity.WantToRecommendActivity;
-import com.drasalin.view.WheelView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.lang.reflect.Field;
 
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 全民营销：楼盘与其子页，推荐客户、我的客户、置业顾问管理客户，预约与活动规则 */
-@Config(qualifiers = "h2000dp")
 public class NationalTest extends AppTest {
 
     @Test
@@ -60,13 +48,12 @@ public class NationalTest extends AppTest {
         waitUntil(() -> houses.getAdapter().getItemCount() == 3);
         click(marketing, R.id.tv_select_city);
         MarketingSelectCity city = next(MarketingSelectCity.class);
-        tap(city, "厦门");
-        ShadowActivity shadow = shadowOf(city);
+        tap(root(city), "厦门");
         assertTrue(city.isFinishing());
-        shadowOf(marketing).receiveResult(city.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        back(marketing, city);
         assertEquals("厦门", text(marketing, R.id.tv_select_city));
         waitUntil(() -> houses.getAdapter().getItemCount() == 1);
-        tap(marketing, "泰合鹭岛");
+        tap(root(marketing), "泰合鹭岛");
 
         HouseDetailActivity detail = next(HouseDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_house_name).equals("泰合鹭岛"));
@@ -75,13 +62,13 @@ public class NationalTest extends AppTest {
         click(detail, R.id.ll_goto_house_info);
         assertEquals("泰合集团", text(next(HouseInfoActivity.class), R.id.tv_developers));
         click(detail, R.id.ll_more_house);
-        tap(next(OnSaleHouseActivity.class), "A户型");
+        tap(root(next(OnSaleHouseActivity.class)), "A户型");
         assertEquals("120", text(next(OnsaleHouseDetailActivity.class), R.id.tv_house_area));
         click(detail, R.id.iv_house_img);
         RecyclerView images = (RecyclerView) next(ProjectImgListActivity.class).findViewById(R.id.listview);
         assertEquals(1, images.getAdapter().getItemCount());
         click(detail, R.id.ll_more_act);
-        tap(next(MoreActActivity.class), "开盘优惠");
+        tap(root(next(MoreActActivity.class)), "开盘优惠");
         assertEquals("推荐成交送物业费一年。", text(next(ActDetailActivity.class), R.id.tv_act_detail));
 
         // 地图：中心与标注都在该楼盘的位置
@@ -93,10 +80,10 @@ public class NationalTest extends AppTest {
         assertEquals(118.09, ((MarkerOptions) map.getOverlays().get(0)).getPosition().longitude, 1e-9);
 
         // 分享：服务器给的该楼盘链接
-        ((ViewGroup) detail.findViewById(R.id.base_ll_right)).getChildAt(0).performClick();
+        topRight(detail);
         waitUntil(() -> popup() != null);
-        popup().findViewById(R.id.tv_weixin).performClick();
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        click(popup(), R.id.tv_weixin);
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/2/nhe101"));
         click(detail, R.id.ll_goto_recommend);
@@ -108,16 +95,16 @@ public class NationalTest extends AppTest {
         login("13800000001", "123456");
         WantToRecommendActivity want = recommendScreen();
         waitUntil(() -> text(want, R.id.tv_prompt).startsWith("推荐规则"));
-        fill(want, 0, "王先生", "13911112222");
-        choose(want, R.id.ll_sex, 1);
-        choose(want, R.id.rl_select_aid, 0);
+        fill(want, "泰合首府", "王先生", "13911112222");
+        pick(want, R.id.ll_sex, "女");
+        pick(want, R.id.rl_select_aid, "周助理");
         assertEquals("周助理", text(want, R.id.tv_what_aid));
         type(want, R.id.et_remarks, "想要三房");
         click(want, R.id.ll_recommend_now);
 
         MyClientActivity clients = next(MyClientActivity.class);
         assertTrue(want.isFinishing());
-        tap(clients, "王先生");
+        tap(root(clients), "王先生");
         JsonObject r = Answer.first(server.db().list("recommends"), "userTell", "13911112222");
         assertEquals("13800000001", r.get("tell").getAsString());
         assertEquals("nhe001", r.get("nheId").getAsString());
@@ -125,7 +112,7 @@ public class NationalTest extends AppTest {
         assertEquals("nsu001", r.get("nsuId").getAsString());
         assertEquals(2, r.get("sex").getAsInt());
         assertEquals("想要三房", r.get("remarks").getAsString());
-        assertTrue(texts(clients).contains("王先生\n13911112222\n泰合首府\n已报备\n"));
+        assertTrue(texts(root(clients)).contains("王先生\n13911112222\n泰合首府\n已报备\n"));
 
         ClientDetailActivity detail = next(ClientDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_client_name).equals("王先生"));
@@ -143,7 +130,7 @@ public class NationalTest extends AppTest {
         WantToRecommendActivity want = recommendScreen();
         click(want, R.id.ll_recommend_now);
         assertEquals("您还有必填项未填写", lastToast());
-        fill(want, 0, "李女士", "1391111333");
+        fill(want, "泰合首府", "李女士", "1391111333");
         click(want, R.id.ll_recommend_now);
         assertEquals("您输入的手机号有误", lastToast());
         type(want, R.id.et_client_tell, "13911113333");
@@ -151,7 +138,7 @@ public class NationalTest extends AppTest {
         next(MyClientActivity.class);
 
         WantToRecommendActivity again = recommendScreen();
-        fill(again, 0, "李女士", "13911113333");
+        fill(again, "泰合首府", "李女士", "13911113333");
         click(again, R.id.ll_recommend_now);
         waitUntil(() -> "该客户已报备此楼盘，请勿重复提交".equals(lastToast()));
         server.db().endSession("13800000001");
@@ -166,18 +153,18 @@ public class NationalTest extends AppTest {
     public void fieldAssistantManagesClient() {
         login("13800000001", "123456");
         WantToRecommendActivity want = recommendScreen();
-        fill(want, 0, "赵先生", "13911115555");
+        fill(want, "泰合首府", "赵先生", "13911115555");
         click(want, R.id.ll_recommend_now);
         next(MyClientActivity.class);
 
         PeopleMarketingActivity marketing = marketing();
-        ((ViewGroup) marketing.findViewById(R.id.base_ll_right)).getChildAt(0).performClick();
+        topRight(marketing);
         AidLoginActivity aid = next(AidLoginActivity.class);
         type(aid, R.id.et_tell, "13700000001");
         type(aid, R.id.et_password, "123456");
         click(aid, R.id.ll_aid_login);
         MyClientActivity clients = next(MyClientActivity.class);
-        tap(clients, "赵先生");
+        tap(root(clients), "赵先生");
         ClientDetailActivity detail = next(ClientDetailActivity.class);
         waitUntil(() -> detail.findViewById(R.id.iv_client_manager).getVisibility() == View.VISIBLE);
 
@@ -186,13 +173,13 @@ public class NationalTest extends AppTest {
         JsonObject r = Answer.first(server.db().list("recommends"), "userTell", "13911115555");
         assertEquals(2, r.get("state").getAsInt());
         // 列表随之刷新；只看已报备的：没有他，已到访的：有
-        waitUntil(() -> texts(clients).contains("赵先生\n13911115555\n泰合首府\n已到访\n"));
+        waitUntil(() -> texts(root(clients)).contains("赵先生\n13911115555\n泰合首府\n已到访\n"));
         click(clients, R.id.ll_select_client_type);
         click(clients, R.id.ll_sign_client);
-        waitUntil(() -> !texts(clients).contains("赵先生"));
+        waitUntil(() -> !texts(root(clients)).contains("赵先生"));
         click(clients, R.id.ll_select_client_type);
         click(clients, R.id.ll_then_client);
-        waitUntil(() -> texts(clients).contains("赵先生"));
+        waitUntil(() -> texts(root(clients)).contains("赵先生"));
 
         ClientManagerActivity sign = advance(detail, "已签约", "");
         assertEquals("请填写佣金", lastToast());
@@ -218,11 +205,11 @@ public class NationalTest extends AppTest {
         WantToRecommendActivity order = next(WantToRecommendActivity.class);
         assertEquals("13800000001", text(order, R.id.et_client_tell));
         waitUntil(() -> text(order, R.id.tv_prompt).startsWith("预约说明"));
-        fill(order, 1, "陈先生", null);
+        fill(order, "泰合院子", "陈先生", null);
         assertEquals("叠墅 220平方米", text(order, R.id.tv_product_type));
         click(order, R.id.ll_recommend_now);
         MyOrderListActivity orders = next(MyOrderListActivity.class);
-        waitUntil(() -> texts(orders).contains("泰合院子\n叠墅 220平方米\n400-800-5678\n福州\n"));
+        waitUntil(() -> texts(root(orders)).contains("泰合院子\n叠墅 220平方米\n400-800-5678\n福州\n"));
         JsonObject r = Answer.first(server.db().list("recommends"), "userName", "陈先生");
         assertEquals(2, r.get("type").getAsInt());
         assertEquals("13800000001", r.get("userTell").getAsString());
@@ -243,26 +230,13 @@ public class NationalTest extends AppTest {
         return next(WantToRecommendActivity.class);
     }
 
-    /** 选第 house 个楼盘、其第一个产品、性别，填姓名与手机号（tel 为 null 时不填） */
-    private static void fill(WantToRecommendActivity want, int house, String name, String tel) {
-        // 楼盘到达前点选择行会空指针（app 不查），先等楼盘
-        waitUntil(() -> field(want, "nameList") != null);
-        choose(want, R.id.rl_select_city, house);
-        choose(want, R.id.ll_product_type, 0);
-        choose(want, R.id.ll_sex, 0);
+    /** 选楼盘 house、其第一个产品、性别“男”，填姓名与手机号（tel 为 null 时不填） */
+    private static void fill(WantToRecommendActivity want, String house, String name, String tel) {
+        pick(want, R.id.rl_select_city, house);
+        pick(want, R.id.ll_product_type, null);
+        pick(want, R.id.ll_sex, "男");
         type(want, R.id.et_real_name, name);
         if (tel != null) type(want, R.id.et_client_tell, tel);
-    }
-
-    /** 点开选择行，等弹出滚轮（数据到了才弹），滚到第 index 项并点完成 */
-    private static void choose(Activity activity, int row, int index) {
-        waitUntil(() -> {
-            activity.findViewById(row).performClick();
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing();
-        });
-        ((WheelView) popup().findViewById(R.id.wheelView)).setDefault(index);
-        popup().findViewById(R.id.tv_complete).performClick();
     }
 
     /** 客户详情里进客户管理，看到将进的状态，填佣金（null 不填）后保存 */
@@ -273,56 +247,5 @@ public class NationalTest extends AppTest {
         if (money != null) type(manager, R.id.et_money, money);
         click(manager, R.id.tv_save);
         return manager;
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** 等到含 text 的文字出现，点它所在的行 */
-    private static void tap(Activity activity, String text) {
-        View[] found = new View[1];
-        waitUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        for (View v = found[0]; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            }
-        }
-        fail("nothing to tap at " + text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    private static String texts(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.isShown()) sb.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-        }
     }
 }

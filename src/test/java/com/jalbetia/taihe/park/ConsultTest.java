@@ -1,10 +1,6 @@
 package com.jalbetia.taihe.park;
 
-import android.content.Intent;
-import android.view.View;
-
-import com.google.gson.JsonObject;
-
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.BankBranchActivity;
 import com.jalbetia.taihe.activity.BankBranchDetailActivity;
@@ -18,22 +14,19 @@ import com.jalbetia.taihe.activity.LegalAdvisoryDetailsActivity;
 import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 商务服务页的法务、理财、银行 */
-public class ConsultTest extends ParkTestBase {
+public class ConsultTest extends AppTest {
 
     @Test
     public void legalAdvice() {
         login("13800000001", "123456");
         HomeActivity home = home();
-        View page = servicePage(home, 2, R.id.tv_legal_consult);
-        page.findViewById(R.id.tv_legal_consult).performClick();
+        click(servicePage(home, 2), R.id.tv_legal_consult);
         LegalAdviceActivity firms = next(LegalAdviceActivity.class);
         tap(firms.findViewById(R.id.recyclerView), "闽泰律师事务所");
         LawOfficeDetailActivity firm = next(LawOfficeDetailActivity.class);
@@ -46,7 +39,7 @@ public class ConsultTest extends ParkTestBase {
     @Test
     public void finance() {
         login("13800000001", "123456");
-        servicePage(home(), 2, R.id.tv_financial).findViewById(R.id.tv_financial).performClick();
+        click(servicePage(home(), 2), R.id.tv_financial);
         FinancialOfficeListActivity offices = next(FinancialOfficeListActivity.class);
         tap(offices.findViewById(R.id.recyclerView), "诚信会计事务所");
         FinancialOfficeDetailActivity office = next(FinancialOfficeDetailActivity.class);
@@ -59,7 +52,7 @@ public class ConsultTest extends ParkTestBase {
     @Test
     public void banks() {
         login("13800000001", "123456");
-        servicePage(home(), 2, R.id.tv_bank).findViewById(R.id.tv_bank).performClick();
+        click(servicePage(home(), 2), R.id.tv_bank);
         BankBranchActivity banks = next(BankBranchActivity.class);
         tap(banks.findViewById(R.id.recyclerView), "兴业银行园区网点");
         BankBranchDetailActivity bank = next(BankBranchDetailActivity.class);
@@ -70,15 +63,9 @@ public class ConsultTest extends ParkTestBase {
     /** 后台把物业缴费配在商务服务里时，点它（已登录）打开物业缴费 */
     @Test
     public void propertyFeeFromBusinessGrid() {
-        JsonObject fee = Answer.first(server.db().list("services"), "cseId", "ae325f680e9d458a8f8dc8bf283a4219");
-        fee.addProperty("type", 3);
-        try {
-            login("13800000001", "123456");
-            tap(servicePage(home(), 2, "物业缴费"), "物业缴费");
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(PropertyPayCostActivity.class.getName(), started.getComponent().getClassName());
-        } finally {
-            fee.addProperty("type", 1);
-        }
+        Answer.first(server.db().list("services"), "cseId", "ae325f680e9d458a8f8dc8bf283a4219").addProperty("type", 3);
+        login("13800000001", "123456");
+        tap(servicePage(home(), 2), "物业缴费");
+        started(PropertyPayCostActivity.class);
     }
 }

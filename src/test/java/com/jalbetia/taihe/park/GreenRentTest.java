@@ -2,6 +2,7 @@ package com.jalbetia.taihe.park;
 
 import android.view.View;
 
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.GreenRentActivity;
 import com.jalbetia.taihe.activity.GreenRentCompanyActivity;
@@ -12,12 +13,12 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** 绿植租售：公司，租与售两个列表，详情（租的带租期） */
-public class GreenRentTest extends ParkTestBase {
+public class GreenRentTest extends AppTest {
 
     @Test
     public void rentAndSell() {
         login("13800000001", "123456");
-        servicePage(home(), 1, R.id.tv_green_sell).findViewById(R.id.tv_green_sell).performClick();
+        click(servicePage(home(), 1), R.id.tv_green_sell);
         GreenRentCompanyActivity companies = next(GreenRentCompanyActivity.class);
         tap(companies.findViewById(R.id.recyclerView), "绿意花木");
         GreenRentActivity company = next(GreenRentActivity.class);

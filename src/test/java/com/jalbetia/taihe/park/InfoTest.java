@@ -1,5 +1,6 @@
 package com.jalbetia.taihe.park;
 
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.BagInActivity;
 import com.jalbetia.taihe.activity.CompanyDetailActivity;
@@ -13,21 +14,21 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** 变更登记、装修须知、入驻企业与其设计方案 */
-public class InfoTest extends ParkTestBase {
+public class InfoTest extends AppTest {
 
     @Test
     public void registrationDecorateAndCompanies() {
         login("13800000001", "123456");
         HomeActivity home = home();
-        servicePage(home, 2, R.id.tv_legal_consult).findViewById(R.id.tv_register).performClick();
+        click(servicePage(home, 2), R.id.tv_register);
         RegistrationOfChangeActivity registration = next(RegistrationOfChangeActivity.class);
         waitText(registration.findViewById(R.id.recyclerView), "园区提供公司注册、变更登记代办服务");
 
-        servicePage(home, 0, R.id.tv_decorate).findViewById(R.id.tv_decorate).performClick();
+        click(servicePage(home, 0), R.id.tv_decorate);
         DecorateActivity decorate = next(DecorateActivity.class);
         waitText(decorate.findViewById(R.id.recyclerView), "装修须知：装修前须提交装修申请");
 
-        servicePage(home, 1, R.id.tv_package_in).findViewById(R.id.tv_package_in).performClick();
+        click(servicePage(home, 1), R.id.tv_package_in);
         BagInActivity companies = next(BagInActivity.class);
         tap(companies.findViewById(R.id.recyclerView), "匠心装饰设计");
         CompanyDetailActivity company = next(CompanyDetailActivity.class);

@@ -2,6 +2,7 @@ package com.jalbetia.taihe.park;
 
 import android.view.View;
 
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.LifeCateringActivity;
@@ -16,13 +17,13 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /** 后台配置的服务（商家列表页、图文页）与生活餐饮，从服务页和首页的服务入口进入 */
-public class OtherServiceTest extends ParkTestBase {
+public class OtherServiceTest extends AppTest {
 
     @Test
     public void fromServiceTab() {
         login("13800000001", "123456");
         HomeActivity home = home();
-        tap(servicePage(home, 3, "园区食堂"), "园区食堂");
+        tap(servicePage(home, 3), "园区食堂");
         ServiceListCommonActivity shops = next(ServiceListCommonActivity.class);
         tap(shops.findViewById(R.id.recyclerView), "轻食咖啡");
         ServiceListCommonDetailActivity shop = next(ServiceListCommonDetailActivity.class);
@@ -31,21 +32,23 @@ public class OtherServiceTest extends ParkTestBase {
         ServiceListComDetailActivity item = next(ServiceListComDetailActivity.class);
         assertEquals("22", text(item, R.id.tv_price));
 
-        tap(servicePage(home, 3, "园区导览"), "园区导览");
+        tap(servicePage(home, 3), "园区导览");
         ServicePhotoCommonActivity guide = next(ServicePhotoCommonActivity.class);
         waitText(guide.findViewById(R.id.recyclerView), "园区共有A、B两座办公楼");
     }
 
+    /** 首页先显示“更多”，服务列表到了才有内容：等 app 静下来再点 */
     @Test
     public void fromHomeShortcuts() {
         login("13800000001", "123456");
         HomeActivity home = home();
+        settle();
         tap(home.findViewById(R.id.fullGridView), "更多");
         ServiceListActivity services = next(ServiceListActivity.class);
-        icon(services, "园区导览").performClick();
+        click(icon(services, "园区导览"));
         ServicePhotoCommonActivity guide = next(ServicePhotoCommonActivity.class);
         waitText(guide.findViewById(R.id.recyclerView), "园区共有A、B两座办公楼");
-        icon(services, "园区食堂").performClick();
+        click(icon(services, "园区食堂"));
         ServiceListCommonActivity shops = next(ServiceListCommonActivity.class);
         waitText(shops.findViewById(R.id.recyclerView), "园区一号食堂");
     }
@@ -55,18 +58,18 @@ public class OtherServiceTest extends ParkTestBase {
     public void lifeCatering() {
         login("13800000001", "123456");
         HomeActivity home = home();
-        tap(servicePage(home, 3, "生活餐饮"), "生活餐饮");
+        tap(servicePage(home, 3), "生活餐饮");
         LifeCateringActivity life = next(LifeCateringActivity.class);
         tap(life.findViewById(R.id.recyclerView), "园区便利店");
         assertEquals("A座一层", text(next(ServiceListCommonDetailActivity.class), R.id.tv_address));
         tab(home, 0);
         tap(home.findViewById(R.id.fullGridView), "更多");
-        icon(next(ServiceListActivity.class), "生活餐饮").performClick();
+        click(icon(next(ServiceListActivity.class), "生活餐饮"));
         waitText(next(LifeCateringActivity.class).findViewById(R.id.recyclerView), "园区便利店");
     }
 
     /** 服务列表页里显示 name 的服务的图标 */
     private static View icon(ServiceListActivity services, String name) {
-        return ((View) waitText(services.findViewById(R.id.gridView), name).getParent()).findViewById(R.id.iv_service);
+        return row(services.findViewById(R.id.gridView), name).findViewById(R.id.iv_service);
     }
 }

@@ -2,6 +2,7 @@ package com.jalbetia.taihe.park;
 
 import android.view.View;
 
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.ParkActivity;
@@ -12,10 +13,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** 停车：园区停车场，按车牌查车与缴费记录，最近两次查过的车牌 */
-public class ParkingTest extends ParkTestBase {
+public class ParkingTest extends AppTest {
 
     private static ParkActivity park(HomeActivity home) {
-        servicePage(home, 0, R.id.tv_park).findViewById(R.id.tv_park).performClick();
+        click(servicePage(home, 0), R.id.tv_park);
         ParkActivity park = next(ParkActivity.class);
         waitText(park.findViewById(R.id.lv_park_space), "B座地面停车场");
         return park;
@@ -42,7 +43,7 @@ public class ParkingTest extends ParkTestBase {
 
     /** 服务页点客服热线，拨号提示框里的号码 */
     private static String hotline(HomeActivity home) {
-        servicePage(home, 2, R.id.tv_legal_consult).findViewById(R.id.tv_service_number).performClick();
+        click(servicePage(home, 2), R.id.tv_service_number);
         return text(dialog(), R.id.tv_content);
     }
 

@@ -1,9 +1,7 @@
 package com.jalbetia.taihe.park;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.LoginActivity;
@@ -12,7 +10,6 @@ import com.jalbetia.taihe.activity.RentHouseActivity;
 import com.jalbetia.taihe.activity.WantRentActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Answer;
 
@@ -20,13 +17,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** 租房：房源与金牌管家，发布求租 */
-public class RentTest extends ParkTestBase {
+public class RentTest extends AppTest {
 
     @Test
     public void houseAndKeeper() {
         login("13800000001", "123456");
-        View page = servicePage(home(), 4, R.id.iv_want_rent);
-        tap(page, "A座5层整层出租");
+        tap(servicePage(home(), 4), "A座5层整层出租");
         RentDetailActivity detail = next(RentDetailActivity.class);
         assertEquals("3室1厅1卫", text(detail, R.id.tv_house_type));
         assertEquals("800㎡", text(detail, R.id.tv_acreage));
@@ -35,7 +31,7 @@ public class RentTest extends ParkTestBase {
             click(detail, R.id.ll_call_gold);
             return popup() != null;
         });
-        assertEquals("张经理", ((TextView) popup().findViewById(R.id.tv_gold_name)).getText().toString());
+        assertEquals("张经理", text(popup(), R.id.tv_gold_name));
     }
 
     @Test
@@ -46,11 +42,10 @@ public class RentTest extends ParkTestBase {
         click(next(RentHouseActivity.class), R.id.iv_want_rent);
         WantRentActivity want = next(WantRentActivity.class);
         fill(want, "求租A座附近的办公室一间", "3000", "6000");
-        click(want, R.id.ll_choose_usage);
-        popup().findViewById(R.id.tv_complete).performClick();
-        tap(want.getWindow().getDecorView(), "确认发布");
+        pick(want, R.id.ll_choose_usage, null);
+        tap(root(want), "确认发布");
         waitUntil(want::isFinishing);
-        assertEquals(string(R.string.release_success_and_wait), lastToast());
+        assertEquals(want.getString(R.string.release_success_and_wait), lastToast());
         JsonObject r = Answer.first(server.db().list("myRents"), "title", "求租A座附近的办公室一间");
         assertEquals("13800000001", r.get("tel").getAsString());
         assertEquals("办公", r.get("purpose").getAsString());
@@ -64,18 +59,18 @@ public class RentTest extends ParkTestBase {
         login("13800000001", "123456");
         home();
         WantRentActivity want = start(WantRentActivity.class);
-        tap(want.getWindow().getDecorView(), "确认发布");
-        assertEquals(string(R.string.have_something_no_complete), lastToast());
+        tap(root(want), "确认发布");
+        assertEquals(want.getString(R.string.have_something_no_complete), lastToast());
         fill(want, "求租办公室", "3000", "6000");
-        tap(want.getWindow().getDecorView(), "确认发布");
-        assertEquals(string(R.string.title_must), lastToast());
+        tap(root(want), "确认发布");
+        assertEquals(want.getString(R.string.title_must), lastToast());
         fill(want, "求租B座的大开间办公室", "6000", "3000");
-        tap(want.getWindow().getDecorView(), "确认发布");
+        tap(root(want), "确认发布");
         waitUntil(() -> lastToast().equals("最低租金不能高于最高租金"));
         assertNull(Answer.first(server.db().list("myRents"), "title", "求租B座的大开间办公室"));
         server.db().endSession("13800000001");
         fill(want, "求租B座的大开间办公室", "3000", "6000");
-        tap(want.getWindow().getDecorView(), "确认发布");
+        tap(root(want), "确认发布");
         next(LoginActivity.class);
         assertNull(Answer.first(server.db().list("myRents"), "title", "求租B座的大开间办公室"));
     }
@@ -86,8 +81,8 @@ public class RentTest extends ParkTestBase {
         login("13800000001", "123456");
         HomeActivity home = home();
         switchPark(home, "泰合二期园区");
-        servicePage(home, 4, R.id.iv_want_rent).findViewById(R.id.iv_want_rent).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains(string(R.string.you_have_no_authority)));
+        click(servicePage(home, 4), R.id.iv_want_rent);
+        waitUntil(() -> texts(dialog()).contains(home.getString(R.string.you_have_no_authority)));
     }
 
     private static void fill(WantRentActivity want, String title, String min, String max) {

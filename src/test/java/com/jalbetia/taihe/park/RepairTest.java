@@ -1,14 +1,7 @@
 package com.jalbetia.taihe.park;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.GridView;
-import android.widget.PopupWindow;
-
-import com.drasalin.view.WheelView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.PublicRepairActivity;
@@ -16,24 +9,16 @@ import com.jalbetia.taihe.activity.RepairClassificationActivity;
 import com.jalbetia.taihe.activity.UnitRepairActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
 
-import stubserver.Answer;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 报修：公共区域（区域、楼栋、类型、日期、图片），单元报修（须知、认证、单元、收费类型） */
-public class RepairTest extends ParkTestBase {
+public class RepairTest extends AppTest {
 
     private static RepairClassificationActivity repair(HomeActivity home) {
-        servicePage(home, 0, R.id.tv_repair).findViewById(R.id.tv_repair).performClick();
+        click(servicePage(home, 0), R.id.tv_repair);
         return next(RepairClassificationActivity.class);
     }
 
@@ -42,21 +27,17 @@ public class RepairTest extends ParkTestBase {
         login("13800000001", "123456");
         click(repair(home()), R.id.tv_public_repair);
         PublicRepairActivity form = next(PublicRepairActivity.class);
-        click(form, R.id.tv_select_area);
-        choose(0);
-        click(form, R.id.tv_select_building);
-        choose(1);
+        pick(form, R.id.tv_select_area, "大堂");
+        pick(form, R.id.tv_select_building, "B座");
         type(form, R.id.et_floor, "1层");
-        click(form, R.id.tv_repair_type);
-        choose(0);
-        click(form, R.id.tv_repair_time);
-        choose(-1);
+        pick(form, R.id.tv_repair_type, "照明");
+        pick(form, R.id.tv_repair_time, null);
         type(form, R.id.et_repair_describe, "大堂灯不亮");
-        addPicture(form);
-        tap(form.getWindow().getDecorView(), "确认发起");
+        pickPicture(form);
+        tap(root(form), "确认发起");
         waitUntil(form::isFinishing);
-        assertEquals(string(R.string.release_success_and_wait), lastToast());
-        JsonObject a = last("13800000001");
+        assertEquals(form.getString(R.string.release_success_and_wait), lastToast());
+        JsonObject a = lastApplication("13800000001");
         assertEquals(1, a.get("type").getAsInt());
         assertEquals("大堂", a.get("unit").getAsString());
         assertEquals("B座", a.get("house").getAsString());
@@ -75,15 +56,13 @@ public class RepairTest extends ParkTestBase {
         UnitRepairActivity form = next(UnitRepairActivity.class);
         waitUntil(() -> text(form, R.id.tv_building).equals("A座"));
         assertEquals("101", text(form, R.id.tv_unit));
-        click(form, R.id.tv_repair_type);
-        choose(1);
+        pick(form, R.id.tv_repair_type, "水龙头维修");
         assertEquals("¥50", text(form, R.id.tv_repair_fee));
-        click(form, R.id.tv_repair_time);
-        choose(-1);
-        addPicture(form);
-        tap(form.getWindow().getDecorView(), "确认发起");
+        pick(form, R.id.tv_repair_time, null);
+        pickPicture(form);
+        tap(root(form), "确认发起");
         waitUntil(form::isFinishing);
-        JsonObject a = last("13800000001");
+        JsonObject a = lastApplication("13800000001");
         assertEquals(2, a.get("type").getAsInt());
         assertEquals("水龙头维修", a.get("rightdown").getAsString());
         assertEquals(50, a.get("pirce").getAsInt());
@@ -97,39 +76,15 @@ public class RepairTest extends ParkTestBase {
         click(repair(home), R.id.tv_public_repair);
         PublicRepairActivity form = next(PublicRepairActivity.class);
         click(form, R.id.tv_select_building);
-        assertEquals(string(R.string.please_chose_area_first), lastToast());
-        tap(form.getWindow().getDecorView(), "确认发起");
-        assertEquals(string(R.string.have_something_no_complete), lastToast());
+        assertEquals(form.getString(R.string.please_chose_area_first), lastToast());
+        tap(root(form), "确认发起");
+        assertEquals(form.getString(R.string.have_something_no_complete), lastToast());
 
         switchPark(home, "泰合二期园区");
         RepairClassificationActivity repair = repair(home);
         click(repair, R.id.tv_unit_repair_select);
         waitUntil(() -> repair.findViewById(R.id.tv_unit_repair) != null);
         click(repair, R.id.tv_unit_repair);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && texts(dialog()).contains(string(R.string.you_have_no_authority)));
-    }
-
-    /** 等弹出的选择框出来，选第 index 项（-1 为默认）并完成 */
-    private static void choose(int index) {
-        PopupWindow[] p = new PopupWindow[1];
-        waitUntil(() -> (p[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && p[0].isShowing());
-        if (index >= 0) ((WheelView) p[0].getContentView().findViewById(R.id.wheelView)).setDefault(index);
-        p[0].getContentView().findViewById(R.id.tv_complete).performClick();
-    }
-
-    /** 点“添加图片”，从相册选回一张图 */
-    private static void addPicture(Activity form) throws Exception {
-        File picture = File.createTempFile("repair", ".png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        GridView grid = (GridView) form.findViewById(R.id.addPictureGridView);
-        grid.performItemClick(null, 0, 0);
-        ShadowActivity shadow = shadowOf(form);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
-    /** 该用户最近的一条服务申请 */
-    private static JsonObject last(String tel) {
-        JsonArray mine = Answer.where(server.db().list("applications"), "tel", tel);
-        return mine.get(mine.size() - 1).getAsJsonObject();
+        waitUntil(() -> texts(dialog()).contains(form.getString(R.string.you_have_no_authority)));
     }
 }

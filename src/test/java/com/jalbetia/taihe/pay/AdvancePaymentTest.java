@@ -4,14 +4,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
-import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.OrganizationListActivity;
 import com.jalbetia.taihe.activity.PaymentInAdvanceActivity;
 import com.jalbetia.taihe.activity.PaymentResultActivity;
 import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -27,9 +25,7 @@ public class AdvancePaymentTest extends PayTest {
     /** 选预交科目，预交 200 元：一卡通（直连 https）扣款，科目余额增加，记入预交记录 */
     @Test
     public void prepayIntoPlan() {
-        setBalance(TEL, "1000.00");
-        HomeActivity home = serviceTab(TEL);
-        click(home, R.id.tv_property_cost);
+        serviceTab(TEL, R.id.tv_property_cost);
         PropertyPayCostActivity cost = next(PropertyPayCostActivity.class);
         click(cost, R.id.ll_advancepayment);
         OrganizationListActivity orgs = next(OrganizationListActivity.class);
@@ -52,9 +48,7 @@ public class AdvancePaymentTest extends PayTest {
     /** 金额格式不对时提示；密码错时提示并可重输；余额不足时到支付失败页；都不扣款 */
     @Test
     public void checksAndRefusals() {
-        setBalance(TEL, "1000.00");
-        HomeActivity home = serviceTab(TEL);
-        click(home, R.id.tv_property_cost);
+        serviceTab(TEL, R.id.tv_property_cost);
         click(next(PropertyPayCostActivity.class), R.id.ll_advancepayment);
         OrganizationListActivity orgs = next(OrganizationListActivity.class);
         RecyclerView list = orgs.findViewById(R.id.recyclerView);
@@ -70,7 +64,7 @@ public class AdvancePaymentTest extends PayTest {
         waitUntil(() -> "支付密码错误".equals(lastToast()));
         assertEquals(new BigDecimal("1000.00"), balance(TEL));
         setBalance(TEL, "10.00");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
+        click(dialog(), R.id.tv_comfirm);
         password("123456");
         assertEquals("支付失败", text(next(PaymentResultActivity.class), R.id.tv_state));
         assertEquals(new BigDecimal("10.00"), balance(TEL));

@@ -6,7 +6,6 @@ import com.jalbetia.taihe.activity.LoginActivity;
 import com.jalbetia.taihe.activity.OneCartoonActivity;
 import com.jalbetia.taihe.activity.SetUpToPayThePasswordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -16,12 +15,6 @@ public class CardPasswordTest extends PayTest {
 
     private static final String TEL = "13800000002";
     private LoginActivity login;
-
-    @Before
-    public void noCardPassword() {
-        user().addProperty("cardPwd", "");
-        user().addProperty("ispwd", 0);
-    }
 
     /** 未认证的用户登录后到一卡通页，设支付密码：卡上有了密码，后台记为已设置，一卡通页关闭，登录完成 */
     @Test
@@ -53,9 +46,7 @@ public class CardPasswordTest extends PayTest {
 
     private OneCartoonActivity loginToCard() {
         login = start(LoginActivity.class);
-        type(login, R.id.et_phone, TEL);
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
+        signIn(login, TEL, "123456");
         return next(OneCartoonActivity.class);
     }
 

@@ -1,6 +1,5 @@
 package com.jalbetia.taihe.pay;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -9,7 +8,6 @@ import com.jalbetia.taihe.activity.ElectricityDetailActivity;
 import com.jalbetia.taihe.activity.ElectricityPayActivity;
 import com.jalbetia.taihe.activity.ElectricityQueryActivity;
 import com.jalbetia.taihe.activity.ElectricitySearchActivity;
-import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.PaymentResultActivity;
 
 import org.junit.Test;
@@ -20,7 +18,6 @@ import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ElectricityTest extends PayTest {
 
@@ -29,8 +26,6 @@ public class ElectricityTest extends PayTest {
     /** 查到认证房屋的电表（SOAP 读数），充值 200 元（个人发票）：一卡通扣款，电表余额增加，充值记录为成功 */
     @Test
     public void rechargeOwnMeter() {
-        setBalance(TEL, "1000.00");
-        meter("10001").addProperty("balance", "56.40");
         ElectricityQueryActivity query = open();
         RecyclerView list = query.findViewById(R.id.recyclerView);
         waitUntil(() -> texts(list).contains("表号:10001"));
@@ -42,7 +37,7 @@ public class ElectricityTest extends PayTest {
         ElectricityPayActivity pay = next(ElectricityPayActivity.class);
         type(pay, R.id.et_prcie, "200");
         click(pay, R.id.radio_one);
-        choose(pay, R.id.ll_select_type, "个人");
+        pick(pay, R.id.ll_select_type, "个人");
         type(pay, R.id.et_name, "王小明");
         pay(pay, R.id.tv_pay, "123456");
         PaymentResultActivity result = next(PaymentResultActivity.class);
@@ -56,7 +51,7 @@ public class ElectricityTest extends PayTest {
         assertEquals("56.4", rec.get("banlance").getAsString());
         assertEquals("王小明", rec.get("comName").getAsString());
         // 电表列表随之刷新为新的余额（不重复）
-        waitUntil(() -> texts(list).equals("房间号:A101|表号:10001|电度值:1523.6|余额:256.4|"));
+        waitUntil(() -> texts(list).equals("房间号:A101\n表号:10001\n电度值:1523.6\n余额:256.4\n"));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -67,12 +62,11 @@ public class ElectricityTest extends PayTest {
         waitUntil(() -> texts(query.findViewById(R.id.recyclerView)).contains("表号:10001"));
         click(query, R.id.ll_goto_select);
         ElectricitySearchActivity search = next(ElectricitySearchActivity.class);
-        choose(search, R.id.ll_building, "A座");
-        choose(search, R.id.ll_floor, "2层");
-        choose(search, R.id.ll_house, "201");
+        pick(search, R.id.ll_building, "A座");
+        pick(search, R.id.ll_floor, "2层");
+        pick(search, R.id.ll_house, "201");
         click(search, R.id.tv_next);
-        Intent back = shadowOf(search).getResultIntent();
-        shadowOf(query).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), back);
+        back(query, search);
         RecyclerView list = query.findViewById(R.id.recyclerView);
         waitUntil(() -> texts(list).contains("表号:10003"));
         list.getChildAt(0).performClick();
@@ -88,8 +82,7 @@ public class ElectricityTest extends PayTest {
     }
 
     private static ElectricityQueryActivity open() {
-        HomeActivity home = serviceTab(TEL);
-        click(home, R.id.tv_electricity);
+        serviceTab(TEL, R.id.tv_electricity);
         return next(ElectricityQueryActivity.class);
     }
 

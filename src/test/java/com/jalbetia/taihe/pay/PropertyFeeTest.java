@@ -16,7 +16,6 @@ import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 import com.jalbetia.taihe.activity.PropertySearchActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -32,9 +31,7 @@ public class PropertyFeeTest extends PayTest {
     /** 找到房屋所在企业的欠费，一次付清（物业费、分摊水电费两笔扣款）；之后在缴费记录、详情与付款记录里看到，欠费清零 */
     @Test
     public void payArrearsOfFoundUnit() {
-        setBalance(TEL, "1000.00");
-        HomeActivity home = serviceTab(TEL);
-        click(home, R.id.tv_property_cost);
+        HomeActivity home = serviceTab(TEL, R.id.tv_property_cost);
         PropertyPayCostActivity cost = next(PropertyPayCostActivity.class);
         waitUntil(() -> text(cost, R.id.card_balance).equals("1000.00元"));
         ProSearchInfoActivity info = search(cost, R.id.ll_goto_select, "101");
@@ -55,7 +52,7 @@ public class PropertyFeeTest extends PayTest {
         assertTrue(texts(list).contains("A座2层201"));
         list.getChildAt(0).performClick();
         ProHistoryDetailActivity detail = next(ProHistoryDetailActivity.class);
-        waitUntil(() -> texts(detail.findViewById(R.id.recyclerView)).contains("物业管理费|￥750.0"));
+        waitUntil(() -> texts(detail.findViewById(R.id.recyclerView)).contains("物业管理费\n￥750.0"));
 
         // 再进物业缴费：缴过费的企业在列表里，付款记录里有这笔，欠费已清
         click(home, R.id.tv_property_cost);
@@ -67,7 +64,7 @@ public class PropertyFeeTest extends PayTest {
             View r = coms.getAdapter().getView(i, null, coms);
             if (texts(r).contains("泰合科技有限公司")) row = r;
         }
-        row.findViewById(R.id.rl_history).performClick();
+        click(row, R.id.rl_history);
         PaymentRecordsActivity records = next(PaymentRecordsActivity.class);
         waitUntil(() -> texts(records.findViewById(R.id.recyclerView)).contains("855.5"));
         row.performClick();
@@ -78,16 +75,14 @@ public class PropertyFeeTest extends PayTest {
     /** 支付密码错：提示后再弹密码框，不扣款、不销账；余额不足：支付失败页 */
     @Test
     public void cardRefusesWrongPasswordAndShortBalance() {
-        setBalance(TEL, "1000.00");
-        HomeActivity home = serviceTab(TEL);
-        click(home, R.id.tv_property_cost);
+        serviceTab(TEL, R.id.tv_property_cost);
         PropertyPayCostActivity cost = next(PropertyPayCostActivity.class);
         ProSearchInfoActivity info = search(cost, R.id.rl_select_company, "102");
         waitUntil(() -> text(info, R.id.tv_perice).equals("290.0"));
         pay(info, R.id.btn_payment, "111111");
         waitUntil(() -> "支付密码错误".equals(lastToast()));
         // "再试一次"重新弹出密码框
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_comfirm).performClick();
+        click(dialog(), R.id.tv_comfirm);
         assertEquals(new BigDecimal("1000.00"), balance(TEL));
         assertEquals("290.00", unpaid("F0006", "F0007"));
 
@@ -101,9 +96,7 @@ public class PropertyFeeTest extends PayTest {
     /** 只欠物业管理费时一笔扣款即付清 */
     @Test
     public void payManagementFeeOnly() {
-        setBalance(TEL, "1000.00");
-        HomeActivity home = serviceTab(TEL);
-        click(home, R.id.tv_property_cost);
+        serviceTab(TEL, R.id.tv_property_cost);
         ProSearchInfoActivity info = search(next(PropertyPayCostActivity.class), R.id.ll_goto_select, "B座", "101");
         waitUntil(() -> text(info, R.id.tv_perice).equals("500.0"));
         pay(info, R.id.btn_payment, "123456");
@@ -122,9 +115,9 @@ public class PropertyFeeTest extends PayTest {
     private static ProSearchInfoActivity search(PropertyPayCostActivity cost, int entry, String building, String unit) {
         click(cost, entry);
         PropertySearchActivity search = next(PropertySearchActivity.class);
-        choose(search, R.id.ll_building, building);
-        choose(search, R.id.ll_floor, unit.charAt(0) + "层");
-        choose(search, R.id.ll_house, unit);
+        pick(search, R.id.ll_building, building);
+        pick(search, R.id.ll_floor, unit.charAt(0) + "层");
+        pick(search, R.id.ll_house, unit);
         click(search, R.id.tv_next);
         return next(ProSearchInfoActivity.class);
     }

@@ -16,9 +16,9 @@ public class BroadbandTest extends ServiceTestBase {
 
     private static NewBroadbandPhoneDetailsActivity business() {
         login("13800000001", "123456");
-        serviceTab(home(), 2).findViewById(R.id.tv_broadband_phone).performClick();
-        tap(next(NewBroadbandPhoneActivity.class), "中国电信园区营业厅");
-        tap(next(BroadBandCompanyDetailActivity.class), "企业光纤宽带");
+        click(servicePage(home(), 2), R.id.tv_broadband_phone);
+        tap(root(next(NewBroadbandPhoneActivity.class)), "中国电信园区营业厅");
+        tap(root(next(BroadBandCompanyDetailActivity.class)), "企业光纤宽带");
         return next(NewBroadbandPhoneDetailsActivity.class);
     }
 
@@ -27,8 +27,8 @@ public class BroadbandTest extends ServiceTestBase {
         NewBroadbandPhoneApplicationActivity apply = next(NewBroadbandPhoneApplicationActivity.class);
         assertEquals("13800000001", text(apply, R.id.et_phone));
         waitUntil(() -> text(apply, R.id.tv_building_num).equals("A座"));
-        pick(apply, R.id.ll_server_type);
-        pick(apply, R.id.ll_manage_time);
+        pick(apply, R.id.ll_server_type, null);
+        pick(apply, R.id.ll_manage_time, null);
         return apply;
     }
 
@@ -37,11 +37,11 @@ public class BroadbandTest extends ServiceTestBase {
         NewBroadbandPhoneApplicationActivity apply = filledIn();
         assertEquals("¥1200", text(apply, R.id.tv_price));
         type(apply, R.id.et_user_mark, "上午来");
-        clickTopRight(apply);
+        topRight(apply);
         waitUntil(apply::isFinishing);
         assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
 
-        JsonObject a = last("13800000001");
+        JsonObject a = lastApplication("13800000001");
         assertEquals(4, a.get("type").getAsInt());
         assertEquals("企业光纤宽带 100M/年", a.get("rightdown").getAsString());
         assertEquals("13800000001", a.get("tell").getAsString());
@@ -52,7 +52,7 @@ public class BroadbandTest extends ServiceTestBase {
     public void applicationRules() {
         NewBroadbandPhoneApplicationActivity apply = filledIn();
         type(apply, R.id.et_phone, "");
-        clickTopRight(apply);
+        topRight(apply);
         assertEquals(apply.getString(R.string.have_something_no_complete), lastToast());
         type(apply, R.id.et_phone, "12345");
         submitRefused(apply, "请输入正确的联系电话");
@@ -61,9 +61,8 @@ public class BroadbandTest extends ServiceTestBase {
     @Test
     public void unauthenticatedTenantIsToldToAuthenticate() {
         NewBroadbandPhoneDetailsActivity business = business();
-        withdrawAuth(() -> {
-            click(business, R.id.tv_apply);
-            waitUntil(() -> dialogShows(business.getString(R.string.you_have_no_authority)));
-        });
+        withdrawAuth();
+        click(business, R.id.tv_apply);
+        waitUntil(() -> texts(dialog()).contains(business.getString(R.string.you_have_no_authority)));
     }
 }

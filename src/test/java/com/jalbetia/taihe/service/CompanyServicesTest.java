@@ -16,7 +16,7 @@ import org.junit.Test;
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** 18 保洁、21 办公用品：商家 -> 商家详情（记浏览）-> 项目详情 */
 public class CompanyServicesTest extends ServiceTestBase {
@@ -25,13 +25,13 @@ public class CompanyServicesTest extends ServiceTestBase {
     public void cleaning() {
         int views = Answer.where(server.db().list("statistics"), "entityId", "cly001").size();
         login("13800000001", "123456");
-        serviceTab(home(), 1).findViewById(R.id.tv_clean_server).performClick();
-        tap(next(CleanServerActivity.class), "洁美保洁服务公司");
+        click(servicePage(home(), 1), R.id.tv_clean_server);
+        tap(root(next(CleanServerActivity.class)), "洁美保洁服务公司");
         CleanServerCompanyDetailActivity company = next(CleanServerCompanyDetailActivity.class);
-        find(company.getWindow().getDecorView(), "地毯清洗");
-        assertFalse(shows(company.getWindow().getDecorView(), "玻璃清洁"));
+        waitText(root(company), "地毯清洗");
+        assertNull(find(root(company), "玻璃清洁"));
         assertEquals(views + 1, Answer.where(server.db().list("statistics"), "entityId", "cly001").size());
-        tap(company, "日常保洁");
+        tap(root(company), "日常保洁");
         CleanServerDetailActivity detail = next(CleanServerDetailActivity.class);
         assertEquals("50元/小时", text(detail, R.id.tv_price));
         assertEquals("办公室日常清洁。", text(detail, R.id.tv_instruction));
@@ -40,18 +40,18 @@ public class CompanyServicesTest extends ServiceTestBase {
     @Test
     public void officeSuppliesByType() {
         login("13800000001", "123456");
-        serviceTab(home(), 1).findViewById(R.id.tv_office_supply).performClick();
-        tap(next(OfficeSuppliesCompanyActivity.class), "得力办公用品");
+        click(servicePage(home(), 1), R.id.tv_office_supply);
+        tap(root(next(OfficeSuppliesCompanyActivity.class)), "得力办公用品");
         OfficeApplyCompanyActivity company = next(OfficeApplyCompanyActivity.class);
-        View page = company.getWindow().getDecorView();
-        find(page, "中性笔");
-        find(page, "A4复印纸");
+        View page = root(company);
+        waitText(page, "中性笔");
+        waitText(page, "A4复印纸");
         click(company, R.id.ll_supply_type);
-        GridView types = (GridView) popup().getContentView().findViewById(R.id.fullGridView);
+        GridView types = (GridView) popup().findViewById(R.id.fullGridView);
         types.measure(0, 0);
         types.layout(0, 0, 1000, 1000);
         tap(types, "纸品");
-        waitUntil(() -> !shows(page, "中性笔"));
+        waitUntil(() -> find(page, "中性笔") == null);
         tap(page, "A4复印纸");
         assertEquals("500张/包。", text(next(OfficeSuppliesDetailActivity.class), R.id.tv_instruction));
     }

@@ -13,16 +13,15 @@ import org.junit.Test;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 19：送水商家 -> 商家详情 -> 饮用水详情 -> 申请送水（选单元、日期、时间段），存为服务申请 */
 public class DrinkingWaterTest extends ServiceTestBase {
 
     private static ApplyWaterActivity applyWater() {
         login("13800000001", "123456");
-        serviceTab(home(), 1).findViewById(R.id.tv_drink_water).performClick();
-        tap(next(DrinkingWaterActivity.class), "闽泉桶装水");
-        tap(next(DrinkCompanyDetailActivity.class), "闽泉纯净水18.9L");
+        click(servicePage(home(), 1), R.id.tv_drink_water);
+        tap(root(next(DrinkingWaterActivity.class)), "闽泉桶装水");
+        tap(root(next(DrinkCompanyDetailActivity.class)), "闽泉纯净水18.9L");
         DrinkingWaterDetailActivity water = next(DrinkingWaterDetailActivity.class);
         assertEquals("18", text(water, R.id.tv_price));
         click(water, R.id.tv_apply);
@@ -36,19 +35,18 @@ public class DrinkingWaterTest extends ServiceTestBase {
         ApplyWaterActivity apply = applyWater();
         click(apply, R.id.ll_select_unit);
         SelectUnitActivity select = next(SelectUnitActivity.class);
-        tap(select, "101");
-        waitUntil(select::isFinishing);
-        shadowOf(apply).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        tap(root(select), "101");
+        back(apply, select);
         assertEquals("园区：泰合园区", text(apply, R.id.tv_park));
-        pick(apply, R.id.ll_send_date);
-        pick(apply, R.id.ll_send_time);
+        pick(apply, R.id.ll_send_date, null);
+        pick(apply, R.id.ll_send_time, null);
         assertEquals("09:00-12:00", text(apply, R.id.tv_send_time));
         type(apply, R.id.et_water_number, "2");
-        clickTopRight(apply);
+        topRight(apply);
         waitUntil(apply::isFinishing);
         assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
 
-        JsonObject a = last("13800000001");
+        JsonObject a = lastApplication("13800000001");
         assertEquals(3, a.get("type").getAsInt());
         assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());
         assertEquals("闽泉纯净水18.9L x2", a.get("rightdown").getAsString());
@@ -59,13 +57,14 @@ public class DrinkingWaterTest extends ServiceTestBase {
     @Test
     public void applicationRules() {
         ApplyWaterActivity apply = applyWater();
-        clickTopRight(apply);
+        topRight(apply);
         assertEquals(apply.getString(R.string.have_something_no_complete), lastToast());
-        pick(apply, R.id.ll_send_date);
-        pick(apply, R.id.ll_send_time);
+        pick(apply, R.id.ll_send_date, null);
+        pick(apply, R.id.ll_send_time, null);
         type(apply, R.id.et_water_number, "0");
         submitRefused(apply, "请输入正确的数量");
         type(apply, R.id.et_water_number, "1");
-        withdrawAuth(() -> submitRefused(apply, "您还未通过该园区的认证，不能申请送水"));
+        withdrawAuth();
+        submitRefused(apply, "您还未通过该园区的认证，不能申请送水");
     }
 }

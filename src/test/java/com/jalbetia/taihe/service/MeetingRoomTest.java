@@ -21,11 +21,11 @@ public class MeetingRoomTest extends ServiceTestBase {
     /** 从服务标签进入第一会议室的详情 */
     private static MeetingRoomDetailActivity roomDetail(String tel) {
         login(tel, "123456");
-        serviceTab(home(), 1).findViewById(R.id.tv_meeting_reservation).performClick();
+        click(servicePage(home(), 1), R.id.tv_meeting_reservation);
         MeetingPlaceListActivity places = next(MeetingPlaceListActivity.class);
-        tap(places, "泰合会议中心");
+        tap(root(places), "泰合会议中心");
         MeetingPlaceDetailActivity place = next(MeetingPlaceDetailActivity.class);
-        tap(place, "第一会议室");
+        tap(root(place), "第一会议室");
         return next(MeetingRoomDetailActivity.class);
     }
 
@@ -38,15 +38,15 @@ public class MeetingRoomTest extends ServiceTestBase {
         click(room, R.id.tv_make_reservation);
         MakeReservationActivity booking = next(MakeReservationActivity.class);
         assertEquals("第一会议室", text(booking, R.id.tv_room_name));
-        pick(booking, R.id.ll_meeting_time);
-        pick(booking, R.id.ll_reservation_time);
+        pick(booking, R.id.ll_meeting_time, null);
+        pick(booking, R.id.ll_reservation_time, null);
         type(booking, R.id.et_attendance, "20");
         type(booking, R.id.et_note, "需要投影");
-        clickTopRight(booking);
+        topRight(booking);
         waitUntil(booking::isFinishing);
         assertEquals(booking.getString(R.string.release_success_and_wait), lastToast());
 
-        JsonObject a = last("13800000001");
+        JsonObject a = lastApplication("13800000001");
         assertEquals(5, a.get("type").getAsInt());
         assertEquals("第一会议室", a.get("rightdown").getAsString());
         assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());
@@ -61,11 +61,11 @@ public class MeetingRoomTest extends ServiceTestBase {
         click(roomDetail("13800000001"), R.id.tv_make_reservation);
         MakeReservationActivity booking = next(MakeReservationActivity.class);
         // 未填完
-        clickTopRight(booking);
+        topRight(booking);
         assertEquals(booking.getString(R.string.have_something_no_complete), lastToast());
         // 超过容量：服务器拒绝，不存
-        pick(booking, R.id.ll_meeting_time);
-        pick(booking, R.id.ll_reservation_time);
+        pick(booking, R.id.ll_meeting_time, null);
+        pick(booking, R.id.ll_reservation_time, null);
         type(booking, R.id.et_attendance, "31");
         submitRefused(booking, "参会人数超过会议室容量");
     }
@@ -74,9 +74,8 @@ public class MeetingRoomTest extends ServiceTestBase {
     public void unauthenticatedTenantIsToldToAuthenticate() {
         MeetingRoomDetailActivity room = roomDetail("13800000001");
         // 认证被撤回审核中
-        withdrawAuth(() -> {
-            click(room, R.id.tv_make_reservation);
-            waitUntil(() -> dialogShows(room.getString(R.string.you_have_no_authority)));
-        });
+        withdrawAuth();
+        click(room, R.id.tv_make_reservation);
+        waitUntil(() -> texts(dialog()).contains(room.getString(R.string.you_have_no_authority)));
     }
 }

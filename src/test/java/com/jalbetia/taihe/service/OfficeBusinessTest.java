@@ -15,23 +15,25 @@ public class OfficeBusinessTest extends ServiceTestBase {
 
     private static OfficeBusinessCompanyDetailActivity company() {
         login("13800000001", "123456");
-        serviceTab(home(), 1).findViewById(R.id.tv_office_business).performClick();
-        tap(next(OfficeBusinessActivity.class), "园区商务中心");
+        click(servicePage(home(), 1), R.id.tv_office_business);
+        tap(root(next(OfficeBusinessActivity.class)), "园区商务中心");
         return next(OfficeBusinessCompanyDetailActivity.class);
     }
 
+    /** 认证的答复到达前，商家详情不理会点击：等 app 静下来再点 */
     @Test
     public void applyForOfficeBusiness() {
         OfficeBusinessCompanyDetailActivity company = company();
-        find(company.getWindow().getDecorView(), "彩色打印");
-        tap(company, "黑白打印");
+        waitText(root(company), "彩色打印");
+        settle();
+        tap(root(company), "黑白打印");
         ApplyOfficeBusinessActivity apply = next(ApplyOfficeBusinessActivity.class);
         assertEquals("¥0.5", text(apply, R.id.tv_price));
-        clickTopRight(apply);
+        topRight(apply);
         waitUntil(apply::isFinishing);
         assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
 
-        JsonObject a = last("13800000001");
+        JsonObject a = lastApplication("13800000001");
         assertEquals(6, a.get("type").getAsInt());
         assertEquals("黑白打印", a.get("rightdown").getAsString());
         assertEquals(0.5, a.get("pirce").getAsDouble(), 0);
@@ -40,17 +42,13 @@ public class OfficeBusinessTest extends ServiceTestBase {
     @Test
     public void unauthenticatedTenantIsToldToAuthenticate() {
         login("13800000001", "123456");
-        serviceTab(home(), 1).findViewById(R.id.tv_office_business).performClick();
+        click(servicePage(home(), 1), R.id.tv_office_business);
         OfficeBusinessActivity list = next(OfficeBusinessActivity.class);
-        withdrawAuth(() -> {
-            tap(list, "园区商务中心");
-            OfficeBusinessCompanyDetailActivity company = next(OfficeBusinessCompanyDetailActivity.class);
-            String prompt = company.getString(R.string.you_have_no_authority);
-            // 认证的答复到达前点条目只是再问一次
-            waitUntil(() -> {
-                if (!dialogShows(prompt)) tap(company, "黑白打印");
-                return dialogShows(prompt);
-            });
-        });
+        withdrawAuth();
+        tap(root(list), "园区商务中心");
+        OfficeBusinessCompanyDetailActivity company = next(OfficeBusinessCompanyDetailActivity.class);
+        settle();
+        tap(root(company), "黑白打印");
+        waitUntil(() -> texts(dialog()).contains(company.getString(R.string.you_have_no_authority)));
     }
 }

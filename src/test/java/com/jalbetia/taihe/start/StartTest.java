@@ -28,18 +28,14 @@ import com.jalbetia.taihe.activity.NoticeDetailActivity;
 import com.jalbetia.taihe.activity.NoticeListActivity;
 import com.jalbetia.taihe.activity.PeopleMarketingActivity;
 import com.jalbetia.taihe.activity.ServiceListActivity;
-import com.lzy.okhttputils.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,10 +58,11 @@ public class StartTest extends AppTest {
         assertEquals(1, updateOffers().size());
     }
 
-    /** 2. 底部标签切换首页、服务、我的 */
+    /** 2. 底部标签切换首页、服务、我的（服务页建起时读客服热线，先等它到） */
     @Test
     public void tabsSwitchHomeServiceMine() {
         HomeActivity home = home();
+        settle();
         ViewGroup tabs = (ViewGroup) home.findViewById(R.id.myTabWidget);
         String[] names = {"首页", "服务", "我的"};
         for (int tab : new int[]{1, 2, 0}) {
@@ -101,13 +98,13 @@ public class StartTest extends AppTest {
         assertEquals("[会议室预定, 保洁服务, 桶装水, 维修服务, 物业缴费, 租房信息, 更多]", shortcuts(grid).toString());
         // 首页的服务与服务列表页打开同样的页面
         grid.getAdapter().getView(6, null, grid).performClick();
-        ServiceListActivity serviceList = Robolectric.buildActivity(ServiceListActivity.class, started(ServiceListActivity.class)).setup().get();
+        ServiceListActivity serviceList = next(ServiceListActivity.class);
         GridView listGrid = (GridView) serviceList.findViewById(R.id.fullGridView);
         for (int i = 0; i < 6; i++) {
             listGrid.getAdapter().getView(i, null, listGrid).performClick();
-            String expected = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+            String expected = shadowOf(app()).getNextStartedActivity().getComponent().getClassName();
             grid.getAdapter().getView(i, null, grid).performClick();
-            assertEquals(expected, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(expected, shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         }
 
         int[] entries = {R.id.tv_notice, R.id.tv_activity, R.id.tv_casual_release, R.id.tv_government_affairs_center, R.id.tv_people_marketing};
@@ -124,17 +121,12 @@ public class StartTest extends AppTest {
         home();
         settle();
         assertEquals(1, updateOffers().size());
-        int version = server.db().object("about").get("version").getAsInt();
         server.db().object("about").addProperty("version", 1);//与 app 的 versionCode 相同
-        try {
-            home();
-            settle();
-            assertEquals(1, updateOffers().size());
-        } finally {
-            server.db().object("about").addProperty("version", version);
-        }
+        home();
+        settle();
+        assertEquals(1, updateOffers().size());
         updateOffers().get(0).findViewById(R.id.tv_comfirm).performClick();
-        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent download = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(server.db().object("about").get("downloadPath").getAsString(), download.getDataString());
     }
@@ -171,9 +163,7 @@ public class StartTest extends AppTest {
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
         Intent toLogin = started(LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        type(login, R.id.et_phone, "13800000001");
-        type(login, R.id.et_password, "123456");
-        click(login, R.id.tv_login);
+        signIn(login, "13800000001", "123456");
         waitUntil(login::isFinishing);
         shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
         Intent intent = started(ServiceListActivity.class);
@@ -188,7 +178,7 @@ public class StartTest extends AppTest {
         settle();
         click(home, R.id.tv_park);
         settle();
-        GridView parks = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        GridView parks = (GridView) popup();
         assertEquals(2, parks.getAdapter().getCount());
         parks.getAdapter().getView(1, null, parks).performClick();
         settle();
@@ -198,20 +188,6 @@ public class StartTest extends AppTest {
         assertEquals(1, ((ViewFlow) home.findViewById(R.id.viewFlow)).getAdapter().getCount());
         // 再次启动时沿用选过的园区
         assertEquals("泰合二期园区", text(home(), R.id.tv_park));
-    }
-
-    /** 转主线程，直到 app 发出的请求都已答复并处理完 */
-    static void settle() {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitUntil(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
-    }
-
-    /** app 启动的下一个页面须是 cls，返回它的 Intent */
-    static Intent started(Class<? extends Activity> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     static List<String> shortcuts(GridView grid) {
@@ -224,7 +200,7 @@ public class StartTest extends AppTest {
 
     /** 显示着的"发现新版本"对话框 */
     private static List<Dialog> updateOffers() {
-        String offer = RuntimeEnvironment.getApplication().getString(R.string.found_the_new_version_update_now);
+        String offer = app().getString(R.string.found_the_new_version_update_now);
         List<Dialog> offers = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView content = (TextView) dialog.findViewById(R.id.tv_content);
