@@ -341,7 +341,6 @@ public class ElectricityPayActivity extends BaseActivity {
                     //成功
                     if(respcode.equals("00")){
                         requestAddWaterMent("0");
-                        sendCommonBroadcast("electricity_pay_succeed");
 
                         //密码错误
                     }else if(respcode.equals("55")){
