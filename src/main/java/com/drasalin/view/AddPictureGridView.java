@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.GridView;
 
 import com.drasalin.adapter.ZBaseAdapterAdvance;
 
@@ -26,7 +25,7 @@ import java.util.List;
  * 约定：adapter 的 list 是图片文件路径，还能添加时 adapter 在其后多显示一格“添加”（位置 == list 大小）；
  * 点这一格打开相册（请求码 102），onActivityResult 把选中图片的路径加到 list 末尾。
  */
-public class AddPictureGridView extends GridView {
+public class AddPictureGridView extends FullGridView {
     private static final int REQUEST_CODE = 102;
 
     private ZBaseAdapterAdvance<String> adapter;
@@ -98,10 +97,5 @@ public class AddPictureGridView extends GridView {
             e.printStackTrace();
             return null;
         }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 }

@@ -17,8 +17,6 @@ import com.drasalin.listener.OnConfirmClickListener;
  * 点确定/取消时先关闭对话框，再回调监听。
  */
 public class CustomDialog extends Dialog {
-    private View contentView;
-
     private int titleId;
     private int contentId;
     private int confirmId;
@@ -34,7 +32,6 @@ public class CustomDialog extends Dialog {
 
     private CustomDialog(Context context, View contentView) {
         super(context, android.R.style.Theme_Dialog);
-        this.contentView = contentView;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(contentView);
         Window window = getWindow();
@@ -48,10 +45,10 @@ public class CustomDialog extends Dialog {
      * id 为 0 的控件不查找，对应的 set 方法不起作用。
      */
     private void init() {
-        if (titleId != 0) tvTitle = (TextView) contentView.findViewById(titleId);
-        if (contentId != 0) tvContent = (TextView) contentView.findViewById(contentId);
+        if (titleId != 0) tvTitle = (TextView) findViewById(titleId);
+        if (contentId != 0) tvContent = (TextView) findViewById(contentId);
         if (confirmId != 0) {
-            tvConfirm = (TextView) contentView.findViewById(confirmId);
+            tvConfirm = (TextView) findViewById(confirmId);
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -61,7 +58,7 @@ public class CustomDialog extends Dialog {
             });
         }
         if (cancelId != 0) {
-            tvCancel = (TextView) contentView.findViewById(cancelId);
+            tvCancel = (TextView) findViewById(cancelId);
             tvCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -21,10 +21,10 @@ public class ListViewPopupWindow extends AlphaPopupWindow {
         super(context, contentView, width, height);
     }
 
-    private void init(View contentView) {
-        if (listViewId != 0) listView = (ListView) contentView.findViewById(listViewId);
+    private void init() {
+        if (listViewId != 0) listView = (ListView) getContentView().findViewById(listViewId);
         if (cancelId != 0) {
-            contentView.findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
+            getContentView().findViewById(cancelId).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -47,11 +47,9 @@ public class ListViewPopupWindow extends AlphaPopupWindow {
      */
     public static class Builder {
         private ListViewPopupWindow listViewPopupWindow;
-        private View contentView;
 
         public Builder(Context context, View contentView, int width, int height) {
             listViewPopupWindow = new ListViewPopupWindow(context, contentView, width, height);
-            this.contentView = contentView;
         }
 
         public Builder setListViewId(int listViewId) {
@@ -65,7 +63,7 @@ public class ListViewPopupWindow extends AlphaPopupWindow {
         }
 
         public ListViewPopupWindow build() {
-            listViewPopupWindow.init(contentView);
+            listViewPopupWindow.init();
             return listViewPopupWindow;
         }
     }

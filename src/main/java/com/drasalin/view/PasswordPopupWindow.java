@@ -21,10 +21,10 @@ public class PasswordPopupWindow extends AlphaPopupWindow {
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    private void init(View contentView) {
-        if (passwordEditTextId != 0) passwordEditText = (PasswordEditText) contentView.findViewById(passwordEditTextId);
+    private void init() {
+        if (passwordEditTextId != 0) passwordEditText = (PasswordEditText) getContentView().findViewById(passwordEditTextId);
         if (closeId != 0) {
-            contentView.findViewById(closeId).setOnClickListener(new View.OnClickListener() {
+            getContentView().findViewById(closeId).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
@@ -48,11 +48,9 @@ public class PasswordPopupWindow extends AlphaPopupWindow {
      */
     public static class Builder {
         private PasswordPopupWindow passwordPopupWindow;
-        private View contentView;
 
         public Builder(Context context, View contentView) {
             passwordPopupWindow = new PasswordPopupWindow(context, contentView);
-            this.contentView = contentView;
         }
 
         public Builder setPasswordEditTextId(int passwordEditTextId) {
@@ -66,7 +64,7 @@ public class PasswordPopupWindow extends AlphaPopupWindow {
         }
 
         public PasswordPopupWindow build() {
-            passwordPopupWindow.init(contentView);
+            passwordPopupWindow.init();
             return passwordPopupWindow;
         }
     }

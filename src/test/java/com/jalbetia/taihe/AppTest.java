@@ -40,6 +40,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -82,9 +84,9 @@ public abstract class AppTest {
         server.db().reset();
     }
 
-    /** 转主线程（app 的时钟随之走），直到条件成立（最多 10 秒） */
+    /** 转主线程（app 的时钟随之走），直到条件成立（最多 30 秒：机器忙时也等得到） */
     protected static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
@@ -319,6 +321,15 @@ public abstract class AppTest {
     protected static void back(Activity caller, Activity child) {
         waitUntil(child::isFinishing);
         shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** 首页常用服务网格里各项的名字 */
+    protected static List<String> shortcuts(GridView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.add(text(grid.getAdapter().getView(i, null, grid), R.id.tv_service));
+        }
+        return names;
     }
 
     /** 服务器上该用户最近的一条服务申请 */

@@ -25,10 +25,6 @@ public class StartApp extends AppTest {
         ViewFlow viewFlow = (ViewFlow) home.findViewById(R.id.viewFlow);
         GridView grid = (GridView) home.findViewById(R.id.fullGridView);
         waitUntil(() -> viewFlow.getAdapter().getCount() > 0 && grid.getAdapter().getCount() > 1);
-        List<String> services = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            services.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_service)).getText().toString());
-        }
         ViewGroup tabWidget = (ViewGroup) home.findViewById(R.id.myTabWidget);
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < tabWidget.getChildCount(); i++) {
@@ -36,7 +32,7 @@ public class StartApp extends AppTest {
         }
         System.out.println("园区：" + text(home, R.id.tv_park));
         System.out.println("轮播图：" + viewFlow.getAdapter().getCount() + " 张");
-        System.out.println("常用服务：" + services);
+        System.out.println("常用服务：" + shortcuts(grid));
         System.out.println("底部标签：" + tabs);
     }
 }

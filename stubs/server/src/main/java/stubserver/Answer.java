@@ -4,7 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** app 的 bean 读的答复形状：codeState（1 成功，0 失败带消息，-1 会话结束）、message、data */
@@ -19,26 +24,22 @@ public final class Answer {
 
     /** 成功，带 app 会提示给用户的消息 */
     public static Map<String, Object> ok(Object data, String message) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("codeState", 1);
-        m.put("message", message);
-        m.put("data", data);
-        return m;
+        return answer(1, message, data);
     }
 
     public static Map<String, Object> fail(String message) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("codeState", 0);
-        m.put("message", message);
-        m.put("data", null);
-        return m;
+        return answer(0, message, null);
     }
 
     public static Map<String, Object> ended() {
+        return answer(-1, "登录已失效，请重新登录", null);
+    }
+
+    private static Map<String, Object> answer(int codeState, String message, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("codeState", -1);
-        m.put("message", "登录已失效，请重新登录");
-        m.put("data", null);
+        m.put("codeState", codeState);
+        m.put("message", message);
+        m.put("data", data);
         return m;
     }
 
@@ -67,6 +68,21 @@ public final class Answer {
     public static JsonObject first(JsonArray all, String field, String value) {
         JsonArray found = where(all, field, value);
         return found.size() > 0 ? found.get(0).getAsJsonObject() : null;
+    }
+
+    /** 按 key（没有时当作 ""）从新到旧排列 */
+    static JsonArray newestFirst(JsonArray all, String key) {
+        List<JsonElement> list = new ArrayList<>();
+        all.forEach(list::add);
+        list.sort(Comparator.comparing((JsonElement e) -> e.getAsJsonObject().has(key) ? e.getAsJsonObject().get(key).getAsString() : "").reversed());
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** 现在的时间，yyyy-MM-dd HH:mm:ss */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** 取对象的几个字段（复制），用来按 bean 的形状答复 */

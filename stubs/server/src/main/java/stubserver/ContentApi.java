@@ -28,7 +28,7 @@ final class ContentApi {
         Db db = s.db();
         s.route("/api/Home/GetNotice", req -> {
             if (HomeApi.park(db, req) == null) return Answer.fail("没有该园区");
-            return Answer.page(newestFirst(Answer.where(db.list("notices"), "sapId", req.get("sapId").trim())), req);
+            return Answer.page(Answer.newestFirst(Answer.where(db.list("notices"), "sapId", req.get("sapId").trim()), "createTime"), req);
         });
         s.route("/api/Home/GetNoticePage", req -> {
             JsonObject notice = Answer.first(db.list("notices"), "stoId", req.get("stoid", ""));
@@ -114,7 +114,7 @@ final class ContentApi {
                     {"enrollStartDate", "enstartdate"}, {"enrollEndDate", "enenddate"}};
             for (String[] f : fields) e.addProperty(f[0], req.get(f[1]).trim());
             e.add("imagePath", store(db, req, false));
-            e.addProperty("createTime", now());
+            e.addProperty("createTime", Answer.now());
             e.add("publisher", u.get("nikeName"));
             e.addProperty("publisherId", tel);
             e.add("publisherImage", u.get("headImage"));
@@ -184,19 +184,19 @@ final class ContentApi {
             shoot.add("imagePath", store(db, req, false));
             shoot.addProperty("voicePath", voice.size() > 0 ? voice.get(0).getAsString() : "");
             shoot.addProperty("replyContent", "");
-            shoot.addProperty("createTime", now());
+            shoot.addProperty("createTime", Answer.now());
             db.list("shoots").add(shoot);
             return Answer.ok(null, "发布成功");
         });
         s.route("/api/My/GetMyShoot", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
-            return Answer.ok(newestFirst(Answer.where(db.list("shoots"), "tel", MyApi.tel(u))));
+            return Answer.ok(Answer.newestFirst(Answer.where(db.list("shoots"), "tel", MyApi.tel(u)), "createTime"));
         });
 
         s.route("/api/Home/GetExecutiveCenter", req -> {
             if (HomeApi.park(db, req) == null) return Answer.fail("没有该园区");
-            return Answer.page(newestFirst(Answer.where(db.list("executiveCenters"), "sapId", req.get("sapId").trim())), req);
+            return Answer.page(Answer.newestFirst(Answer.where(db.list("executiveCenters"), "sapId", req.get("sapId").trim()), "createTime"), req);
         });
         s.route("/api/Home/GetSysExecutiveCenter", req -> {
             JsonObject center = Answer.first(db.list("executiveCenters"), "secId", req.get("secid", ""));
@@ -211,7 +211,7 @@ final class ContentApi {
         s.route("/api/My/GetMessageList", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
-            return Answer.ok(newestFirst(Answer.where(Answer.where(db.list("messages"), "tel", MyApi.tel(u)), "sapId", req.get("sapid", ""))));
+            return Answer.ok(Answer.newestFirst(Answer.where(Answer.where(db.list("messages"), "tel", MyApi.tel(u)), "sapId", req.get("sapid", "")), "createTime"));
         });
         s.route("/api/My/DeleteMessage", req -> {
             JsonObject u = db.sessionUser(req);
@@ -243,11 +243,16 @@ final class ContentApi {
         JsonArray urls = new JsonArray();
         for (byte[] b : req.files.getOrDefault("fileList", new ArrayList<>())) {
             if (isAudio(b) != audio) continue;
-            String id = db.newId() + (audio ? ".mp3" : ".jpg");
-            db.object("files").addProperty(id, Base64.getEncoder().encodeToString(b));
-            urls.add("http://img.example/files/" + id);
+            urls.add(save(db, b, audio ? ".mp3" : ".jpg"));
         }
         return urls;
+    }
+
+    /** 存进 files，返回经 /files/<id> 取回的网址 */
+    static String save(Db db, byte[] b, String ext) {
+        String id = db.newId() + ext;
+        db.object("files").addProperty(id, Base64.getEncoder().encodeToString(b));
+        return "http://img.example/files/" + id;
     }
 
     /** WAV、带 ID3 的 MP3 或 MP3 帧头 */
@@ -269,15 +274,6 @@ final class ContentApi {
         return out;
     }
 
-    private static JsonArray newestFirst(JsonArray all) {
-        List<JsonElement> list = new ArrayList<>();
-        all.forEach(list::add);
-        list.sort(Comparator.comparing((JsonElement e) -> e.getAsJsonObject().get("createTime").getAsString()).reversed());
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
-    }
-
     /** 按今天与报名、活动日期算活动状态 */
     private static int acState(JsonObject e) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -285,9 +281,5 @@ final class ContentApi {
         if (today.compareTo(e.get("enrollEndDate").getAsString()) <= 0) return 1;
         if (today.compareTo(e.get("startDate").getAsString()) < 0) return 2;
         return today.compareTo(e.get("endDate").getAsString()) <= 0 ? 3 : 4;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

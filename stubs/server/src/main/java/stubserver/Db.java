@@ -1,7 +1,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -22,7 +21,6 @@ public class Db {
 
     private JsonObject data;
     private JsonObject snapshot;
-    private final Map<String, JsonObject> users = new HashMap<>();
     private final Set<String> sessions = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -34,7 +32,6 @@ public class Db {
         } catch (Exception e) {
             throw new IllegalStateException("seed.json", e);
         }
-        for (JsonElement u : list("users")) users.put(u.getAsJsonObject().get("tel").getAsString(), u.getAsJsonObject());
     }
 
     /** 记下服务器启动完成时的状态，reset 回到它 */
@@ -45,10 +42,8 @@ public class Db {
     /** 回到启动时的状态：数据、用户，没有会话和验证码（测试之间用） */
     public synchronized void reset() {
         data = snapshot.deepCopy();
-        users.clear();
         sessions.clear();
         smsCodes.clear();
-        for (JsonElement u : list("users")) users.put(u.getAsJsonObject().get("tel").getAsString(), u.getAsJsonObject());
     }
 
     /** 种子数据里的一个列表（可改动；没有时建一个空的） */
@@ -68,11 +63,10 @@ public class Db {
     }
 
     public synchronized JsonObject user(String tel) {
-        return tel == null ? null : users.get(tel.trim());
+        return tel == null ? null : Answer.first(list("users"), "tel", tel.trim());
     }
 
     public synchronized void addUser(JsonObject user) {
-        users.put(user.get("tel").getAsString(), user);
         list("users").add(user);
     }
 
@@ -94,15 +88,14 @@ public class Db {
 
     /** 已登录的该手机号用户；没有会话时为 null */
     public synchronized JsonObject sessionUser(String tel) {
-        return tel != null && sessions.contains(tel.trim()) ? users.get(tel.trim()) : null;
+        return tel != null && sessions.contains(tel.trim()) ? user(tel) : null;
     }
 
     /** 给手机号发一个新的 6 位验证码（打印到日志，测试经 lastSmsCode 读取） */
-    public synchronized String sendSmsCode(String tel) {
+    public synchronized void sendSmsCode(String tel) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(tel, code);
         StubServer.log("SMS to " + tel + ": " + code);
-        return code;
     }
 
     public synchronized String lastSmsCode(String tel) {

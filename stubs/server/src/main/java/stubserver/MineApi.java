@@ -4,11 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -48,24 +43,13 @@ final class MineApi {
 
     static void register(StubServer s) {
         Db db = s.db();
-        // UserInfoBean：type 1 未认证 2 已认证
-        s.route("/api/My/GetUserInfo", req -> {
-            JsonObject u = db.sessionUser(req);
-            if (u == null) return Answer.ended();
-            JsonObject d = Answer.pick(u, "name", "nikeName", "headImage", "sex");
-            d.addProperty("tell", MyApi.tel(u));
-            d.addProperty("type", MyApi.passed(db, MyApi.tel(u), null) ? 2 : 1);
-            return Answer.ok(d);
-        });
         // 头像存进 files，经 /files/<id> 取回
         s.route("/api/My/ChangeHeadImage", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
             List<byte[]> f = req.files.get("f1");
             if (f == null || f.isEmpty() || f.get(0).length == 0) return Answer.fail("请选择头像图片");
-            String id = db.newId() + ".jpg";
-            db.object("files").addProperty(id, Base64.getEncoder().encodeToString(f.get(0)));
-            u.addProperty("headImage", "http://img.example/files/" + id);
+            u.addProperty("headImage", ContentApi.save(db, f.get(0), ".jpg"));
             return Answer.ok(u.get("headImage").getAsString(), "头像已更换");
         });
         s.route("/api/My/UpdateUserInfo", req -> {
@@ -100,7 +84,7 @@ final class MineApi {
         s.route("/api/TwoStage/GetMyInRun", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
-            return Answer.page(newestFirst(Answer.where(db.list("integrals"), "tel", MyApi.tel(u)), "createTime"), req);
+            return Answer.page(Answer.newestFirst(Answer.where(db.list("integrals"), "tel", MyApi.tel(u)), "createTime"), req);
         });
         s.route("/api/TwoStage/GetMyIntegra", req -> {
             JsonObject u = db.sessionUser(req);
@@ -124,7 +108,7 @@ final class MineApi {
                 JsonObject e = Answer.first(db.list("events"), "sacId", j.getAsJsonObject().get("sacId").getAsString());
                 if (e != null) out.add(e);
             }
-            return Answer.ok(newestFirst(out, "createTime"));
+            return Answer.ok(Answer.newestFirst(out, "createTime"));
         };
         s.route("/api/TwoStage/GetJoinActivity", joined);
         s.route("/api/My/GetJoinActivity", joined);
@@ -133,7 +117,7 @@ final class MineApi {
             if (u == null) return Answer.ended();
             JsonArray out = Answer.where(db.list("events"), "publisherTell", MyApi.tel(u));
             for (JsonElement e : Answer.where(db.list("events"), "tel", MyApi.tel(u))) if (!out.contains(e)) out.add(e);
-            return Answer.ok(newestFirst(out, "createTime"));
+            return Answer.ok(Answer.newestFirst(out, "createTime"));
         });
         // 我的服务申请：type 0 全部，1 到 6 一类；新的在前
         s.route("/api/My/GetMyApplyList", req -> {
@@ -142,7 +126,7 @@ final class MineApi {
             String type = req.get("type", "0").trim();
             if (!type.matches("[0-6]")) return Answer.fail("没有该服务类型");
             JsonArray mine = Answer.where(db.list("applications"), "tel", MyApi.tel(u));
-            return Answer.ok(newestFirst(type.equals("0") ? mine : Answer.where(mine, "type", type), "editTime"));
+            return Answer.ok(Answer.newestFirst(type.equals("0") ? mine : Answer.where(mine, "type", type), "editTime"));
         });
         for (int i = 0; i < APPLY.length; i++) {
             final int type = i + 1;
@@ -229,7 +213,7 @@ final class MineApi {
             if (!req.get("tel", "").trim().matches("1\\d{10}")) return Answer.fail("请输入正确的手机号");
             JsonObject f = new JsonObject();
             for (String k : new String[]{"tel", "content", "appver", "iosoran", "devicename", "devicever"}) f.addProperty(k, req.get(k, "").trim());
-            f.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            f.addProperty("createTime", Answer.now());
             db.list("feedbacks").add(f);
             return Answer.ok(null, "提交成功，感谢您的反馈");
         });
@@ -283,14 +267,5 @@ final class MineApi {
         if (!can.test(a)) return Answer.fail("该申请不需要支付");
         a.addProperty(field, value);
         return Answer.ok(null, "支付成功");
-    }
-
-    private static JsonArray newestFirst(JsonArray all, String key) {
-        List<JsonElement> list = new ArrayList<>();
-        all.forEach(list::add);
-        list.sort(Comparator.comparing((JsonElement e) -> e.getAsJsonObject().has(key) ? e.getAsJsonObject().get(key).getAsString() : "").reversed());
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
     }
 }

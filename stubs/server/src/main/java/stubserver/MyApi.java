@@ -25,14 +25,16 @@ final class MyApi {
             return Answer.ok(passed(db, tel(u), req.get("sapId")) ? "1" : "0");
         });
         // UserInfoBean：type 1 未认证 2 已认证
-        s.route("/api/TwoStage/GetTwoUserInfo", req -> {
+        StubServer.Handler info = req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
             JsonObject d = Answer.pick(u, "name", "nikeName", "headImage", "sex");
             d.addProperty("tell", tel(u));
             d.addProperty("type", passed(db, tel(u), null) ? 2 : 1);
             return Answer.ok(d);
-        });
+        };
+        s.route("/api/TwoStage/GetTwoUserInfo", info);
+        s.route("/api/My/GetUserInfo", info);
         // 个人认证
         s.route("/api/My/GetUserAuth", req -> {
             JsonObject u = db.sessionUser(req);

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * 全民营销：城市、楼盘（seed 的 cities、houses、houseProducts）、置业顾问（fieldUsers）、说明（nationalTypes，
  * type 1 活动规则 2 推荐说明 3 预约说明）；推荐客户（type 1）与预约看房（type 2）记在 recommends：
@@ -88,7 +85,7 @@ final class NationalApi {
             r.addProperty("tell", MyApi.tel(u));
             r.addProperty("type", Integer.parseInt(type));
             r.addProperty("state", 1);
-            r.addProperty("caretTime", now());
+            r.addProperty("caretTime", Answer.now());
             r.add("userUp", new JsonArray());
             step(r, 1);
             r.addProperty("upRemarks", "");
@@ -187,12 +184,8 @@ final class NationalApi {
 
     private static void step(JsonObject r, int state) {
         JsonObject up = new JsonObject();
-        up.addProperty("caretTime", now());
+        up.addProperty("caretTime", Answer.now());
         up.addProperty("state", state);
         r.getAsJsonArray("userUp").add(up);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -44,12 +44,7 @@ final class ParkServiceApi {
                 {"/api/Service/GetInDesign", "designs", "rcoid", "rcoId"},
                 {"/api/TwoStage/GetCusComInfo", "cusComInfos", "scmId", "scmId"},
         };
-        for (String[] l : lists) {
-            s.route(l[0], req -> {
-                if (req.missing(l[2])) return Answer.fail("缺少参数 " + l[2]);
-                return Answer.page(Answer.where(db.list(l[1]), l[3], req.get(l[2]).trim()), req);
-            });
-        }
+        for (String[] l : lists) ServiceListsApi.list(s, db, l[0], l[1], l[3], l[2]);
         // 后台配置的“列表页”服务的商家
         s.route("/api/TwoStage/GetCusCom", req -> {
             if (req.missing("cseId", "sapId")) return Answer.fail("缺少服务或园区编号");
@@ -76,7 +71,7 @@ final class ParkServiceApi {
         s.route("/api/Service/CreateMyRent", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
-            JsonObject park = park(db, req);
+            JsonObject park = HomeApi.park(db, req);
             if (park == null) return Answer.fail("没有该园区");
             if (req.missing("title", "rentMin", "rentMax", "acreageMin", "acreageMax", "explain")) return Answer.fail("还有未填写的内容");
             if (req.get("title").trim().length() < 10) return Answer.fail("标题至少 10 个字");
@@ -140,11 +135,6 @@ final class ParkServiceApi {
         });
     }
 
-    private static JsonObject park(Db db, Req req) {
-        String sapId = req.get("sapid");
-        return sapId == null ? null : Answer.first(db.list("parks"), "sapId", sapId.trim());
-    }
-
     /** 园区（sapid）的一条说明，取给定字段 */
     private static Object explain(Db db, Req req, String list, String... keys) {
         if (req.missing("sapid")) return Answer.fail("缺少园区编号");
@@ -156,13 +146,10 @@ final class ParkServiceApi {
     private static Object createFix(Db db, Req req, int type, String typeList, String typeKey) {
         JsonObject u = db.sessionUser(req);
         if (u == null) return Answer.ended();
-        JsonObject park = park(db, req);
+        JsonObject park = HomeApi.park(db, req);
         if (park == null) return Answer.fail("没有该园区");
         if (req.missing("house", "floor", "unit", "ptyid", "fixtime")) return Answer.fail("还有未填写的内容");
-        JsonObject fixType = null;
-        for (JsonElement e : Answer.where(db.list(typeList), "sapId", park.get("sapId").getAsString())) {
-            if (e.getAsJsonObject().get(typeKey).getAsString().equals(req.get("ptyid").trim())) fixType = e.getAsJsonObject();
-        }
+        JsonObject fixType = Answer.first(Answer.where(db.list(typeList), "sapId", park.get("sapId").getAsString()), typeKey, req.get("ptyid").trim());
         if (fixType == null) return Answer.fail("没有该维修类型");
         try {
             if (LocalDate.parse(req.get("fixtime").trim()).isBefore(LocalDate.now())) return Answer.fail("维修时间不能早于今天");
@@ -171,25 +158,13 @@ final class ParkServiceApi {
         }
         List<byte[]> files = req.files.get("files");
         if (files == null || files.isEmpty()) return Answer.fail("请上传报修图片");
-        String id = db.newId();
-        String now = LocalDateTime.now().format(TIME);
-        JsonObject a = new JsonObject();
-        a.addProperty("myid", id);
-        a.addProperty("type", type);
-        a.addProperty("lefttop", req.get("fixtime").trim());
-        a.addProperty("leftdown", type == 1 ? "公共区域报修" : "单元报修");
-        a.add("rightdown", fixType.get("name"));
-        a.addProperty("righttop", 0);
-        a.add("sapname", park.get("name"));
-        a.addProperty("editTime", now);
-        for (String k : new String[]{"isEnd", "isHandle", "isMoney", "reworkCount", "reworkOneEnd", "reworkSecondEnd"}) a.addProperty(k, 0);
-        a.addProperty("tel", MyApi.tel(u));
-        a.add("sapId", park.get("sapId"));
+        JsonObject a = ServiceListsApi.application(db, u, park.get("sapId").getAsString(), type, req.get("fixtime").trim(),
+                type == 1 ? "公共区域报修" : "单元报修", fixType.get("name").getAsString());
+        String id = a.get("myid").getAsString();
         // 详情用
         for (String k : new String[]{"house", "floor", "unit", "remark"}) a.addProperty(k, req.get(k, "").trim());
         a.add("typestr", fixType.get("name"));
         a.add(typeKey, fixType.get(typeKey));
-        a.addProperty("createTime", now);
         JsonArray images = new JsonArray();
         for (int i = 0; i < files.size(); i++) images.add("http://img.example/images/fix" + id + "_" + i + ".png");
         a.add("imagePath", images);
@@ -198,7 +173,6 @@ final class ParkServiceApi {
             a.addProperty("pirce", fixType.get("price").getAsInt());
             a.addProperty("isSure", 0);
         }
-        db.list("applications").add(a);
         return Answer.ok(id, "提交成功");
     }
 

@@ -13,9 +13,7 @@ import org.xml.sax.InputSource;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -144,7 +142,7 @@ final class PaymentApi {
             for (String k : new String[]{"IsPaper", "IsUser", "Name", "Tax"}) rec.addProperty(k.toLowerCase(), str(v, k));
             rec.add("houses", v.get("JsonHouse"));
             rec.add("fields", v.has("JsonData") ? v.get("JsonData") : new JsonArray());
-            rec.addProperty("createTime", now());
+            rec.addProperty("createTime", Answer.now());
             db.list("wuyeRecords").add(rec);
             return Answer.ok(rec.get("wuyeID").getAsString(), "提交成功");
         });
@@ -262,7 +260,7 @@ final class PaymentApi {
             for (String k : new String[]{"sapID", "tell", "orgID", "cttID", "resID", "organIzationName", "budName", "resCode", "cstID", "money", "recType"}) {
                 rec.addProperty(k, req.get(k, ""));
             }
-            rec.addProperty("createTime", now());
+            rec.addProperty("createTime", Answer.now());
             db.list("paidRecords").add(rec);
             return Answer.ok(null, "提交成功");
         });
@@ -328,7 +326,7 @@ final class PaymentApi {
                 rec.addProperty(k, req.get(k, ""));
             }
             rec.addProperty("type", req.getInt("orderType", 0));
-            rec.addProperty("topupTime", now());
+            rec.addProperty("topupTime", Answer.now());
             db.list("waterRecords").add(rec);
             return Answer.ok(rec.get("imeID").getAsString(), "提交成功");
         });
@@ -406,7 +404,7 @@ final class PaymentApi {
         JsonObject bill = Answer.pick(q, "billno", "corpid", "branchid", "oprid", "channel", "acctype");
         bill.addProperty("cardno", str(u, "cardno"));
         bill.addProperty("transamt", amt.toPlainString());
-        bill.addProperty("time", now());
+        bill.addProperty("time", Answer.now());
         db.list("cardBills").add(bill);
         return resp("00", "交易成功");
     }
@@ -650,7 +648,7 @@ final class PaymentApi {
             if (meter == null) return fault("soap:Client", "设备不存在");
             return soapResult(method, "<DeviceData><isSuccess>1</isSuccess><roomID>" + str(meter, "roomID") + "</roomID><deviceID>"
                     + str(meter, "dayMeter") + "</deviceID><dosage>" + str(meter, "dosage") + "</dosage><balance>" + str(meter, "balance")
-                    + "</balance><timeStamp>" + now() + "</timeStamp></DeviceData>");
+                    + "</balance><timeStamp>" + Answer.now() + "</timeStamp></DeviceData>");
         }
         if (method.equals("rechargeDevice")) {
             JsonObject meter = Answer.first(db.list("meters"), "dayMeter", arg(call, "devId"));
@@ -710,9 +708,5 @@ final class PaymentApi {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

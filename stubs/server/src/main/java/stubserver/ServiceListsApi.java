@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 /**
  * 办公预订与商务服务：会议室、保洁、桶装水、宽带电话、办公用品、办公商旅的商家与项目列表（seed 的各列表），
@@ -177,7 +175,7 @@ final class ServiceListsApi {
     }
 
     /** 按一个字段筛选的分页列表，如 sapid 选园区的商家、商家编号选其项目 */
-    private static void list(StubServer s, Db db, String path, String list, String field, String param) {
+    static void list(StubServer s, Db db, String path, String list, String field, String param) {
         s.route(path, req -> {
             if (req.missing(param)) return Answer.fail("缺少参数 " + param);
             return Answer.page(Answer.where(db.list(list), field, req.get(param).trim()), req);
@@ -194,7 +192,7 @@ final class ServiceListsApi {
     }
 
     /** 新的一条服务申请（待受理），存进 applications */
-    private static JsonObject application(Db db, JsonObject u, String sapId, int type, String date, String label, String content) {
+    static JsonObject application(Db db, JsonObject u, String sapId, int type, String date, String label, String content) {
         JsonObject a = new JsonObject();
         a.addProperty("myid", db.newId());
         a.addProperty("type", type);
@@ -203,7 +201,7 @@ final class ServiceListsApi {
         a.addProperty("rightdown", content);
         a.addProperty("righttop", 0);
         a.addProperty("sapname", Answer.first(db.list("parks"), "sapId", sapId).get("name").getAsString());
-        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = Answer.now();
         a.addProperty("editTime", now);
         a.addProperty("createTime", now);
         for (String k : new String[]{"isEnd", "isHandle", "isMoney", "reworkOneEnd", "reworkCount", "reworkSecondEnd"}) a.addProperty(k, 0);

@@ -87,11 +87,6 @@ public class StubServer {
         return tunnel.getTrustStore();
     }
 
-    public void stop() {
-        http.stop(0);
-        tunnel.close();
-    }
-
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Object answer;

@@ -70,13 +70,6 @@ class TlsTunnel {
         return trustStore;
     }
 
-    void close() {
-        try {
-            serverSocket.close();
-        } catch (IOException ignored) {
-        }
-    }
-
     private static void keytool(String... args) throws Exception {
         String[] cmd = new String[args.length + 1];
         cmd[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";

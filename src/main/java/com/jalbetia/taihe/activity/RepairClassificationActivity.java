@@ -62,14 +62,4 @@ public class RepairClassificationActivity extends BaseActivity {
                 break;
         }
     }
-
-    @Override
-    public void onBackPressed() {
-        // 单元维修显示时先回到分类
-        if (getFragmentManager().getBackStackEntryCount() > 0) {
-            finishFragment();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

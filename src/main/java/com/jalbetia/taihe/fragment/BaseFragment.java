@@ -132,8 +132,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * 需要登录的操作：已登录立即 afterLogin(code)；否则打开登录界面，
-     * 返回后已登录则 afterLogin(code)，否则 cancelLogin(code)
+     * 需要登录的操作：已登录立即 afterLogin(code)；否则打开登录界面，返回后已登录则 afterLogin(code)
      */
     protected void doWithLogin(String code) {
         if (isLogin()) {
@@ -147,18 +146,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected void afterLogin(String loginDoCode) {
     }
 
-    protected void cancelLogin(String loginDoCode) {
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOGIN) {
-            if (isLogin()) {
-                afterLogin(loginDoCode);
-            } else {
-                cancelLogin(loginDoCode);
-            }
+        if (requestCode == REQUEST_LOGIN && isLogin()) {
+            afterLogin(loginDoCode);
         }
     }
 

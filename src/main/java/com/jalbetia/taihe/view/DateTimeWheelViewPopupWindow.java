@@ -57,24 +57,20 @@ public class DateTimeWheelViewPopupWindow extends AlphaPopupWindow {
     }
 
     private void init(View contentView) {
-        if (mainViewId != 0) mainView = (LinearLayout) contentView.findViewById(mainViewId);
-        if (confirmTextViewId != 0) {
-            contentView.findViewById(confirmTextViewId).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                    if (confirmClickListener != null) confirmClickListener.onConfirmClick(v);
-                }
-            });
-        }
-        if (cancelTextViewId != 0) {
-            contentView.findViewById(cancelTextViewId).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
-        }
+        mainView = (LinearLayout) contentView.findViewById(mainViewId);
+        contentView.findViewById(confirmTextViewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                confirmClickListener.onConfirmClick(v);
+            }
+        });
+        contentView.findViewById(cancelTextViewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 
     public void setOnConfirmClickListener(OnConfirmClickListener confirmClickListener) {

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.AuthenticationUserActivity;
-import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.StaffDetaileActivity;
 import com.jalbetia.taihe.activity.StaffManagementActivity;
 
@@ -16,19 +15,28 @@ import static org.junit.Assert.assertNull;
 
 public class StaffTest extends AuthTest {
 
-    /** 企业主在“我的认证”里管理员工，通过一个待审核的员工 */
-    @Test
-    public void ownerApprovesStaff() {
+    /** 企业主在“我的认证”里进员工管理 */
+    private static StaffManagementActivity staff() {
         login("13800000001", "123456");
-        HomeActivity home = home();
-        myCertification(home);
+        myCertification(home());
         AuthenticationUserActivity list = next(AuthenticationUserActivity.class);
         waitUntil(() -> text(list, R.id.tv_real_name).equals("王小明"));
         click(row(list, R.id.flv_owner, 0), R.id.tv_staff_manage);
-        StaffManagementActivity staff = next(StaffManagementActivity.class);
+        return next(StaffManagementActivity.class);
+    }
+
+    /** 点员工列表的第一行，等到详情显示待审核 */
+    private static StaffDetaileActivity pending(StaffManagementActivity staff) {
         row(staff, R.id.recyclerView, 0);
         StaffDetaileActivity detail = next(StaffDetaileActivity.class);
         waitUntil(() -> text(detail, R.id.tv_auth_going).equals("等待认证"));
+        return detail;
+    }
+
+    /** 企业主在“我的认证”里管理员工，通过一个待审核的员工 */
+    @Test
+    public void ownerApprovesStaff() {
+        StaffDetaileActivity detail = pending(staff());
         assertEquals("陈小红", text(detail, R.id.tv_real_name));
         click(detail, R.id.ll_authen_wait_pass);
         waitUntil(detail::isFinishing);
@@ -38,14 +46,8 @@ public class StaffTest extends AuthTest {
     /** 不通过须写原因；不通过的员工可删除，删除后不在列表里 */
     @Test
     public void ownerRefusesThenDeletesStaff() {
-        login("13800000001", "123456");
-        myCertification(home());
-        AuthenticationUserActivity list = next(AuthenticationUserActivity.class);
-        click(row(list, R.id.flv_owner, 0), R.id.tv_staff_manage);
-        StaffManagementActivity staff = next(StaffManagementActivity.class);
-        row(staff, R.id.recyclerView, 0);
-        StaffDetaileActivity detail = next(StaffDetaileActivity.class);
-        waitUntil(() -> text(detail, R.id.tv_auth_going).equals("等待认证"));
+        StaffManagementActivity staff = staff();
+        StaffDetaileActivity detail = pending(staff);
         click(detail, R.id.ll_authen_wait_fial);
         View why = popup();
         click(why, R.id.tv_comfirm);

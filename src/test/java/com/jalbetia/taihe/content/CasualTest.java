@@ -19,9 +19,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -59,9 +61,9 @@ public class CasualTest extends AppTest {
         assertEquals("13800000001", shoot.get("tel").getAsString());
         assertEquals(1, shoot.getAsJsonArray("imagePath").size());
         String voicePath = shoot.get("voicePath").getAsString();
-        try (InputStream in = new URL(voicePath).openStream()) {
+        try (BufferedSource in = Okio.buffer(Okio.source(new URL(voicePath).openStream()))) {
             byte[] recorded = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "record.mp3").toPath());
-            assertArrayEquals(recorded, readAll(in));
+            assertArrayEquals(recorded, in.readByteArray());
         }
 
         tab(home, 2);
@@ -99,13 +101,5 @@ public class CasualTest extends AppTest {
         assertEquals("0", shoot.get("tel").getAsString());
         assertEquals("13900000009", shoot.get("userTel").getAsString());
         assertEquals("", shoot.get("voicePath").getAsString());
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 }

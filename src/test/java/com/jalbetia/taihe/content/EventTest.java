@@ -2,7 +2,6 @@ package com.jalbetia.taihe.content;
 
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
@@ -19,20 +18,13 @@ import org.junit.Test;
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class EventTest extends AppTest {
 
     private static JsonObject event(String field, String value) {
         return Answer.first(server.db().list("events"), field, value);
-    }
-
-    private static boolean joined(String tel, String sacId) {
-        for (JsonElement j : Answer.where(server.db().list("eventJoins"), "tel", tel)) {
-            if (j.getAsJsonObject().get("sacId").getAsString().equals(sacId)) return true;
-        }
-        return false;
     }
 
     private static ActivityListActivity activityList(HomeActivity home) {
@@ -52,7 +44,7 @@ public class EventTest extends AppTest {
         click(detail, R.id.tv_click);
         click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> "报名成功".equals(lastToast()));
-        assertTrue(joined("13800000001", "sac004"));
+        assertNotNull(Answer.first(Answer.where(server.db().list("eventJoins"), "tel", "13800000001"), "sacId", "sac004"));
         // 列表随报名刷新人数；再报名被拒
         waitText(root(list), "已报名：" + (count + 1) + "人");
         click(detail, R.id.tv_click);

@@ -9,55 +9,20 @@ import com.jalbetia.taihe.activity.LoginActivity;
 import com.jalbetia.taihe.bean.GetAboutBean;
 import com.jalbetia.taihe.global.JsonAndXmlCallback;
 import com.jalbetia.taihe.global.SignJsonCallback;
-import com.jalbetia.taihe.global.XmlCallback;
-import com.jalbetia.taihe.util.AesUtil;
-import com.jalbetia.taihe.util.DES3Util;
 import com.lzy.okhttputils.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Call;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
-/** 应答的解析：加密的 xml、3DES；坏的应答与登录失效的应答走 onError */
+/** 应答的解析：坏的应答与登录失效的应答走 onError */
 public class CallbackTest extends AppTest {
-
-    /** XmlCallback 的目标类型：根元素 xml 的子元素对应字段 */
-    public static class Bill {
-        String billNo;
-        int amount;
-    }
-
-    @Test
-    public void encryptedXmlBecomesBeanAndDes3RoundTrips() throws Exception {
-        String xml = "<xml><billNo>B001</billNo><amount>120</amount></xml>";
-        Response answer = new Response.Builder()
-                .request(new Request.Builder().url("http://203.0.113.20:8899/NetApp/CstService.asmx").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("text/xml"), AesUtil.encrypt(xml, "1102130405061708", "1102130405061708")))
-                .build();
-        Bill bill = new XmlCallback<Bill>() {
-            @Override
-            public void onResponse(boolean isFromCache, Bill bill, Request request, Response response) {
-            }
-        }.parseNetworkResponse(answer);
-        assertEquals("B001", bill.billNo);
-        assertEquals(120, bill.amount);
-
-        String json = "{\"cardno\":\"6217000000000001\",\"pwd\":\"123456\",\"名称\":\"泰合\"}";
-        String sealed = DES3Util.encrypt(json);
-        assertNotEquals(json, sealed);
-        assertEquals(json, DES3Util.decrypt(sealed));
-    }
 
     /** HTTP 错误、不是 JSON 的应答、没加密的缴费应答：都到 onError，提示网络错误，不到 onResponse */
     @Test

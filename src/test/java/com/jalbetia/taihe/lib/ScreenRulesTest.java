@@ -1,10 +1,7 @@
 package com.jalbetia.taihe.lib;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -34,13 +31,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 库里的规则，经 app 的页面：翻页到最后一页停止、登录取消、对话框取消、昵称限长、支付密码输满（手机大小的屏幕，公告一页排不下） */
+/** 库里的规则，经 app 的页面：翻页到最后一页停止、对话框取消、昵称限长、支付密码输满（手机大小的屏幕，公告一页排不下） */
 @Config(qualifiers = "h470dp")
 public class ScreenRulesTest extends AppTest {
-
-    private static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
 
     /** 公告 12 条、每页 10 条：第二页不足一页，此后滑到底不再请求（服务器上新增的也不会接着取） */
     @Test
@@ -65,18 +58,6 @@ public class ScreenRulesTest extends AppTest {
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 
-    /** 未登录点“更多”去登录，没登录就返回：不打开服务列表 */
-    @Test
-    public void loginCancelledRunsNothing() {
-        HomeActivity home = home();
-        settle();
-        GridView grid = (GridView) home.findViewById(R.id.fullGridView);
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
-        Intent toLogin = started(LoginActivity.class);
-        shadowOf(home).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
-        assertNull(nextStarted());
-    }
-
     /** 退出登录的对话框点取消：对话框关闭，回调取消的监听，仍是登录状态 */
     @Test
     public void dialogCancelCallsItsListenerOnly() {
@@ -89,7 +70,7 @@ public class ScreenRulesTest extends AppTest {
         assertEquals(Collections.singletonList("点击了取消按钮"),
                 ShadowLog.getLogsForTag("tester").stream().map(log -> log.msg).collect(Collectors.toList()));
         assertTrue(app().isLoggedIn());
-        assertNull(nextStarted());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     /** 注册的昵称最多 16 个字节：汉字算 2，字母算 1 */

@@ -2,7 +2,6 @@ package com.jalbetia.taihe.mine;
 
 import android.app.Activity;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.ConferenceRoomBookingDetailsActivity;
@@ -18,6 +17,8 @@ import com.jalbetia.taihe.activity.UnitRepairAgainActivity;
 import com.jalbetia.taihe.activity.UnitRepairServiceApplicationDetailsActivity;
 
 import org.junit.Test;
+
+import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -175,15 +176,6 @@ public class ApplicationTest extends MineTestBase {
         pick(a, R.id.tv_repair_time, null);
     }
 
-    private static JsonObject newest(String tel, int type) {
-        JsonObject found = null;
-        for (JsonElement e : server.db().list("applications")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("tel").getAsString().equals(tel) && o.get("type").getAsInt() == type) found = o;
-        }
-        return found;
-    }
-
     @Test
     public void repairsResubmitted() throws Exception {
         String tel = newUser("13900001315", USER);
@@ -198,7 +190,8 @@ public class ApplicationTest extends MineTestBase {
         pictureAndDate(pub);
         topRight(pub);
         waitUntil(pub::isFinishing);
-        JsonObject again = newest(tel, 1);
+        JsonObject again = lastApplication(tel);
+        assertEquals(1, again.get("type").getAsInt());
         assertEquals("电梯间地漏堵塞", again.get("remark").getAsString());
         assertEquals("SAP001", again.get("sapId").getAsString());
         assertEquals(0, again.get("righttop").getAsInt());
@@ -213,7 +206,8 @@ public class ApplicationTest extends MineTestBase {
         pictureAndDate(unit);
         topRight(unit);
         waitUntil(unit::isFinishing);
-        JsonObject unitAgain = newest(tel, 2);
+        JsonObject unitAgain = lastApplication(tel);
+        assertEquals(2, unitAgain.get("type").getAsInt());
         assertEquals("uty002", unitAgain.get("utyId").getAsString());
         assertEquals("茶水间水龙头漏水", unitAgain.get("remark").getAsString());
     }
@@ -237,10 +231,7 @@ public class ApplicationTest extends MineTestBase {
         type(rent, R.id.et_hall, "2");
         topRight(rent);
         waitUntil(rent::isFinishing);
-        JsonObject r = null;
-        for (JsonElement e : server.db().list("myRents")) {
-            if (e.getAsJsonObject().get("hhwId").getAsString().equals(tel + "-hhw001")) r = e.getAsJsonObject();
-        }
+        JsonObject r = Answer.first(server.db().list("myRents"), "hhwId", tel + "-hhw001");
         assertEquals("求租B座办公室两间，约二百平方米", r.get("title").getAsString());
         assertEquals(4000, r.get("rentMin").getAsInt());
         assertEquals("2室2厅1卫", r.get("door").getAsString());

@@ -3,6 +3,7 @@ package com.jalbetia.taihe.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,7 +63,11 @@ public class MineTest extends MineTestBase {
         waitUntil(() -> visibility(mine, R.id.iv_message) == View.VISIBLE);
         // 会话结束：刷新时登出，回到“登录/注册”，没有未读标记
         server.db().endSession(tel);
-        home.sendCommonBroadcast("user_message_modification_successful");
+        // 服务器等 app 发出这次刷新的两个请求再答：会话结束的答复在后台线程就登出，不能夹在两个请求之间
+        synchronized (server.db()) {
+            home.sendCommonBroadcast("user_message_modification_successful");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         next(LoginActivity.class);
         waitUntil(() -> "登录/注册".equals(text(mine, R.id.tv_name)));
         assertEquals(View.GONE, visibility(mine, R.id.iv_message));

@@ -15,6 +15,8 @@ import com.jalbetia.taihe.bean.UserBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Answer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** 本包测试共用：新用户、进“我的”标签、按 id 打开子页 */
@@ -45,10 +47,7 @@ abstract class MineTestBase extends AppTest {
 
     /** 该用户的一条服务申请（种子里的编号） */
     static JsonObject application(String tel, String seedId) {
-        for (JsonElement e : server.db().list("applications")) {
-            if (e.getAsJsonObject().get("myid").getAsString().equals(tel + "-" + seedId)) return e.getAsJsonObject();
-        }
-        return null;
+        return Answer.first(server.db().list("applications"), "myid", tel + "-" + seedId);
     }
 
     /** 进首页、登录（ready 用户在登录页登录，新用户是上次保存下来的），切到“我的”标签，等到显示出用户 */

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.AboutUsActivity;
 import com.jalbetia.taihe.activity.FeekBackActivity;
-import com.jalbetia.taihe.activity.PushMessageSettingActivity;
 import com.jalbetia.taihe.activity.SettingActivity;
 import com.jalbetia.taihe.activity.TestActivity;
 import com.jalbetia.taihe.activity.UserAgreementActivity;
@@ -20,21 +19,17 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
-import java.util.HashSet;
-
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 设置：客服电话、清除缓存、推送开关、关于我们与用户协议、意见反馈；测试页读电表 */
+/** 设置：客服电话、清除缓存、关于我们与用户协议、意见反馈；测试页读电表（推送开关见 PushTest） */
 public class SettingTest extends MineTestBase {
 
-    private static SettingActivity setting(String tel) {
-        return open(mine(tel), R.id.ll_setting, SettingActivity.class);
+    private static SettingActivity setting() {
+        return open(mine(USER), R.id.ll_setting, SettingActivity.class);
     }
 
     @Test
@@ -43,7 +38,7 @@ public class SettingTest extends MineTestBase {
         try (FileOutputStream out = new FileOutputStream(new File(cache, "cached.png"))) {
             out.write(new byte[2048]);
         }
-        SettingActivity setting = setting(USER);
+        SettingActivity setting = setting();
         assertFalse(text(setting, R.id.tv_cache_size).isEmpty());
         click(setting, R.id.ll_clear_clean);
         click(dialog(), R.id.tv_comfirm);
@@ -63,24 +58,8 @@ public class SettingTest extends MineTestBase {
     }
 
     @Test
-    public void pushSwitchReachesServerAndJPush() {
-        String tel = newUser("13900001321", USER);
-        PushMessageSettingActivity push = open(root(setting(tel)), R.id.ll_push_setting, PushMessageSettingActivity.class);
-        View sw = push.findViewById(R.id.iv_push_message_setting);
-        assertTrue(sw.isSelected());
-        click(push, R.id.iv_push_message_setting);
-        waitUntil(() -> !sw.isSelected());
-        assertEquals(0, server.db().user(tel).get("isAlert").getAsInt());
-        assertEquals(new HashSet<>(Arrays.asList("0")), JPushInterface.getTags(app()));
-        click(push, R.id.iv_push_message_setting);
-        waitUntil(() -> JPushInterface.getTags(app()).equals(new HashSet<>(Arrays.asList("person", "1"))));
-        assertTrue(sw.isSelected());
-        assertEquals(1, server.db().user(tel).get("isAlert").getAsInt());
-    }
-
-    @Test
     public void aboutUsAgreementAndFeedback() {
-        SettingActivity setting = setting(USER);
+        SettingActivity setting = setting();
         AboutUsActivity about = open(root(setting), R.id.ll_about_us, AboutUsActivity.class);
         JsonObject info = server.db().object("about");
         waitUntil(() -> info.get("content").getAsString().equals(text(about, R.id.tv_verison_instruction)));

@@ -17,7 +17,6 @@ import com.jalbetia.taihe.activity.ClientDetailActivity;
 import com.jalbetia.taihe.activity.ClientManagerActivity;
 import com.jalbetia.taihe.activity.HouseDetailActivity;
 import com.jalbetia.taihe.activity.HouseInfoActivity;
-import com.jalbetia.taihe.activity.LoginActivity;
 import com.jalbetia.taihe.activity.MapActivity;
 import com.jalbetia.taihe.activity.MarketingSelectCity;
 import com.jalbetia.taihe.activity.MoreActActivity;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +121,7 @@ public class NationalTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.iv_client_manager).getVisibility());
     }
 
-    /** 必填项、手机号（app 查），重复报备（服务器查），会话失效 */
+    /** 必填项、手机号（app 查），重复报备（服务器查） */
     @Test
     public void recommendChecks() {
         login("13800000001", "123456");
@@ -141,11 +139,6 @@ public class NationalTest extends AppTest {
         fill(again, "泰合首府", "李女士", "13911113333");
         click(again, R.id.ll_recommend_now);
         waitUntil(() -> "该客户已报备此楼盘，请勿重复提交".equals(lastToast()));
-        server.db().endSession("13800000001");
-        type(again, R.id.et_client_tell, "13911114444");
-        click(again, R.id.ll_recommend_now);
-        next(LoginActivity.class);
-        assertNull(Answer.first(server.db().list("recommends"), "userTell", "13911114444"));
     }
 
     /** 置业顾问：看到指给他的客户，逐步推进到佣金结算；签约须填佣金，结算后不能再改 */

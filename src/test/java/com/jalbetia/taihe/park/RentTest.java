@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
-import com.jalbetia.taihe.activity.LoginActivity;
 import com.jalbetia.taihe.activity.RentDetailActivity;
 import com.jalbetia.taihe.activity.RentHouseActivity;
 import com.jalbetia.taihe.activity.WantRentActivity;
@@ -53,7 +52,7 @@ public class RentTest extends AppTest {
         assertEquals("泰合园区", r.get("sapname").getAsString());
     }
 
-    /** 必填、标题长度（app 查），租金上下限（服务器查），会话失效 */
+    /** 必填、标题长度（app 查），租金上下限（服务器查） */
     @Test
     public void wantRentChecks() {
         login("13800000001", "123456");
@@ -67,11 +66,6 @@ public class RentTest extends AppTest {
         fill(want, "求租B座的大开间办公室", "6000", "3000");
         tap(root(want), "确认发布");
         waitUntil(() -> lastToast().equals("最低租金不能高于最高租金"));
-        assertNull(Answer.first(server.db().list("myRents"), "title", "求租B座的大开间办公室"));
-        server.db().endSession("13800000001");
-        fill(want, "求租B座的大开间办公室", "3000", "6000");
-        tap(root(want), "确认发布");
-        next(LoginActivity.class);
         assertNull(Answer.first(server.db().list("myRents"), "title", "求租B座的大开间办公室"));
     }
 

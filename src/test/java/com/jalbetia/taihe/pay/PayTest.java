@@ -15,9 +15,7 @@ abstract class PayTest extends AppTest {
     static HomeActivity serviceTab(String tel, int id) {
         login(tel, "123456");
         HomeActivity home = home();
-        tab(home, 1);
-        waitUntil(() -> home.findViewById(id) != null);
-        click(home, id);
+        click(servicePage(home, 0), id);
         return home;
     }
 

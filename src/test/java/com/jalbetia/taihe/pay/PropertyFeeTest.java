@@ -3,7 +3,6 @@ package com.jalbetia.taihe.pay;
 import android.view.View;
 import android.widget.ListView;
 
-import com.drasalin.view.FullListView;
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
@@ -34,7 +33,7 @@ public class PropertyFeeTest extends PayTest {
         HomeActivity home = serviceTab(TEL, R.id.tv_property_cost);
         PropertyPayCostActivity cost = next(PropertyPayCostActivity.class);
         waitUntil(() -> text(cost, R.id.card_balance).equals("1000.00元"));
-        ProSearchInfoActivity info = search(cost, R.id.ll_goto_select, "101");
+        ProSearchInfoActivity info = search(cost, R.id.ll_goto_select, "A座", "101");
         // 企业在园区的两处房屋 A座1层101、A座2层201 的欠费
         waitUntil(() -> text(info, R.id.tv_perice).equals("855.5"));
         assertEquals("泰合科技有限公司", text(info, R.id.tv_com_name));
@@ -57,13 +56,7 @@ public class PropertyFeeTest extends PayTest {
         // 再进物业缴费：缴过费的企业在列表里，付款记录里有这笔，欠费已清
         click(home, R.id.tv_property_cost);
         PropertyPayCostActivity again = next(PropertyPayCostActivity.class);
-        FullListView coms = again.findViewById(R.id.fullListView);
-        waitUntil(() -> !coms.getAdapter().isEmpty());
-        View row = null;
-        for (int i = 0; row == null; i++) {
-            View r = coms.getAdapter().getView(i, null, coms);
-            if (texts(r).contains("泰合科技有限公司")) row = r;
-        }
+        View row = row(again.findViewById(R.id.fullListView), "泰合科技有限公司");
         click(row, R.id.rl_history);
         PaymentRecordsActivity records = next(PaymentRecordsActivity.class);
         waitUntil(() -> texts(records.findViewById(R.id.recyclerView)).contains("855.5"));
@@ -77,7 +70,7 @@ public class PropertyFeeTest extends PayTest {
     public void cardRefusesWrongPasswordAndShortBalance() {
         serviceTab(TEL, R.id.tv_property_cost);
         PropertyPayCostActivity cost = next(PropertyPayCostActivity.class);
-        ProSearchInfoActivity info = search(cost, R.id.rl_select_company, "102");
+        ProSearchInfoActivity info = search(cost, R.id.rl_select_company, "A座", "102");
         waitUntil(() -> text(info, R.id.tv_perice).equals("290.0"));
         pay(info, R.id.btn_payment, "111111");
         waitUntil(() -> "支付密码错误".equals(lastToast()));
@@ -105,10 +98,6 @@ public class PropertyFeeTest extends PayTest {
         assertEquals("500.0", text(result, R.id.tv_money));
         assertEquals(new BigDecimal("500.00"), balance(TEL));
         assertEquals("0.00", unpaid("F0008"));
-    }
-
-    private static ProSearchInfoActivity search(PropertyPayCostActivity cost, int entry, String unit) {
-        return search(cost, entry, "A座", unit);
     }
 
     /** 在搜索页选楼栋、楼层、房号（楼层为房号首位），进入该房屋的缴费单元 */

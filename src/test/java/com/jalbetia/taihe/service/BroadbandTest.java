@@ -37,11 +37,7 @@ public class BroadbandTest extends ServiceTestBase {
         NewBroadbandPhoneApplicationActivity apply = filledIn();
         assertEquals("¥1200", text(apply, R.id.tv_price));
         type(apply, R.id.et_user_mark, "上午来");
-        topRight(apply);
-        waitUntil(apply::isFinishing);
-        assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
-
-        JsonObject a = lastApplication("13800000001");
+        JsonObject a = submitted(apply);
         assertEquals(4, a.get("type").getAsInt());
         assertEquals("企业光纤宽带 100M/年", a.get("rightdown").getAsString());
         assertEquals("13800000001", a.get("tell").getAsString());

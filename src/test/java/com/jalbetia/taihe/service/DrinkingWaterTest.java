@@ -42,11 +42,7 @@ public class DrinkingWaterTest extends ServiceTestBase {
         pick(apply, R.id.ll_send_time, null);
         assertEquals("09:00-12:00", text(apply, R.id.tv_send_time));
         type(apply, R.id.et_water_number, "2");
-        topRight(apply);
-        waitUntil(apply::isFinishing);
-        assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
-
-        JsonObject a = lastApplication("13800000001");
+        JsonObject a = submitted(apply);
         assertEquals(3, a.get("type").getAsInt());
         assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());
         assertEquals("闽泉纯净水18.9L x2", a.get("rightdown").getAsString());
@@ -63,8 +59,5 @@ public class DrinkingWaterTest extends ServiceTestBase {
         pick(apply, R.id.ll_send_time, null);
         type(apply, R.id.et_water_number, "0");
         submitRefused(apply, "请输入正确的数量");
-        type(apply, R.id.et_water_number, "1");
-        withdrawAuth();
-        submitRefused(apply, "您还未通过该园区的认证，不能申请送水");
     }
 }

@@ -42,11 +42,7 @@ public class MeetingRoomTest extends ServiceTestBase {
         pick(booking, R.id.ll_reservation_time, null);
         type(booking, R.id.et_attendance, "20");
         type(booking, R.id.et_note, "需要投影");
-        topRight(booking);
-        waitUntil(booking::isFinishing);
-        assertEquals(booking.getString(R.string.release_success_and_wait), lastToast());
-
-        JsonObject a = lastApplication("13800000001");
+        JsonObject a = submitted(booking);
         assertEquals(5, a.get("type").getAsInt());
         assertEquals("第一会议室", a.get("rightdown").getAsString());
         assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());

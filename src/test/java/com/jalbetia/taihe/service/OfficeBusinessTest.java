@@ -29,11 +29,7 @@ public class OfficeBusinessTest extends ServiceTestBase {
         tap(root(company), "黑白打印");
         ApplyOfficeBusinessActivity apply = next(ApplyOfficeBusinessActivity.class);
         assertEquals("¥0.5", text(apply, R.id.tv_price));
-        topRight(apply);
-        waitUntil(apply::isFinishing);
-        assertEquals(apply.getString(R.string.release_success_and_wait), lastToast());
-
-        JsonObject a = lastApplication("13800000001");
+        JsonObject a = submitted(apply);
         assertEquals(6, a.get("type").getAsInt());
         assertEquals("黑白打印", a.get("rightdown").getAsString());
         assertEquals(0.5, a.get("pirce").getAsDouble(), 0);

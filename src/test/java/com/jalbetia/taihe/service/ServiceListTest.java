@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.MeetingPlaceListActivity;
 import com.jalbetia.taihe.activity.ServiceListActivity;
 
 import org.junit.Test;
+
+import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,9 +86,6 @@ public class ServiceListTest extends ServiceTestBase {
     }
 
     private static int state(JsonArray saved, String cseId) {
-        for (JsonElement e : saved) {
-            if (e.getAsJsonObject().get("cseId").getAsString().equals(cseId)) return e.getAsJsonObject().get("isState").getAsInt();
-        }
-        throw new AssertionError(cseId);
+        return Answer.first(saved, "cseId", cseId).get("isState").getAsInt();
     }
 }

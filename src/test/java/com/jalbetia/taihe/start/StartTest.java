@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -39,12 +40,13 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 启动、首页标签、首页内容（jobs 1–3） */
 public class StartTest extends AppTest {
 
-    /** 1. 启动图，首次运行翻看引导图，"立即体验"进首页；首页发现新版本时提示更新 */
+    /** 1. 启动图，首次运行翻看引导图，"立即体验"进首页，再次启动直接进首页；首页发现新版本时提示更新 */
     @Test
     public void launchShowsGuideThenHome() {
         LaunchActivity launch = start(LaunchActivity.class);
@@ -56,6 +58,8 @@ public class StartTest extends AppTest {
         next(HomeActivity.class);
         settle();
         assertEquals(1, updateOffers().size());
+        start(LaunchActivity.class);
+        next(HomeActivity.class);
     }
 
     /** 2. 底部标签切换首页、服务、我的（服务页建起时读客服热线，先等它到） */
@@ -131,15 +135,6 @@ public class StartTest extends AppTest {
         assertEquals(server.db().object("about").get("downloadPath").getAsString(), download.getDataString());
     }
 
-    /** 引导页只在首次运行时出现，再次启动直接进首页 */
-    @Test
-    public void guideOnlyOnFirstRun() {
-        start(LaunchActivity.class);
-        next(GuideActivity.class);
-        start(LaunchActivity.class);
-        next(HomeActivity.class);
-    }
-
     /** 首页按返回先询问：取消则留下，确定才退出 */
     @Test
     public void backOnHomeAsksBeforeLeaving() {
@@ -154,13 +149,17 @@ public class StartTest extends AppTest {
         }
     }
 
-    /** "更多"（添加服务）未登录时先登录，登录后打开服务列表，带首页的与其余的服务 */
+    /** "更多"（添加服务）未登录时先登录：没登录就返回则不打开，登录后打开服务列表，带首页的与其余的服务 */
     @Test
     public void addServiceOpensServiceListAfterLogin() {
         HomeActivity home = home();
         settle();
         GridView grid = (GridView) home.findViewById(R.id.fullGridView);
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        View more = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
+        more.performClick();
+        shadowOf(home).receiveResult(started(LoginActivity.class), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        more.performClick();
         Intent toLogin = started(LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         signIn(login, "13800000001", "123456");
@@ -188,14 +187,6 @@ public class StartTest extends AppTest {
         assertEquals(1, ((ViewFlow) home.findViewById(R.id.viewFlow)).getAdapter().getCount());
         // 再次启动时沿用选过的园区
         assertEquals("泰合二期园区", text(home(), R.id.tv_park));
-    }
-
-    static List<String> shortcuts(GridView grid) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            names.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_service)).getText().toString());
-        }
-        return names;
     }
 
     /** 显示着的"发现新版本"对话框 */

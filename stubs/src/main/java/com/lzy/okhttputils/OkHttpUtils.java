@@ -1,6 +1,6 @@
 /*
  * Stand-in for the HTTP helper library com.lzy.okhttputils, which no registry serves. Written from
- * the app's calls only: OkHttpUtils.init/get/post and cancelTag. It hands the real work to okhttp3.
+ * the app's calls only: OkHttpUtils.init/get/post. It hands the real work to okhttp3.
  */
 package com.lzy.okhttputils;
 
@@ -13,13 +13,11 @@ import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
 
     private static OkHttpUtils instance;
-    private static Context context;
 
     private final OkHttpClient okHttpClient;
     private final Handler delivery;
@@ -33,13 +31,8 @@ public class OkHttpUtils {
         delivery = new Handler(Looper.getMainLooper());
     }
 
-    /** 在 Application 中初始化 */
+    /** 在 Application 中初始化，无事可做 */
     public static void init(Context appContext) {
-        context = appContext.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return context;
     }
 
     public static synchronized OkHttpUtils getInstance() {
@@ -62,16 +55,5 @@ public class OkHttpUtils {
     /** 主线程的 Handler，回调都经它回到主线程 */
     public Handler getDelivery() {
         return delivery;
-    }
-
-    /** 取消带有该 tag 的全部请求 */
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
     }
 }

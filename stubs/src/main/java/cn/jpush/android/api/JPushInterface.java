@@ -1,9 +1,9 @@
 /*
  * Stand-in for cn.jpush.android.api.JPushInterface (JPush SDK, which no registry serves). There is
  * no push server: the alias and tags set are kept in the app's SharedPreferences (readable back
- * with getAlias / getTags, added for runs to check them), and a run delivers a push with
- * receiveNotification / openNotification / receiveMessage, which send the same broadcasts the
- * real service sends, restricted to the app's package.
+ * with getAlias / getTags, added for runs to check them), and a run opens a notification with
+ * openNotification, which sends the same broadcast the real service sends, restricted to the
+ * app's package.
  */
 package cn.jpush.android.api;
 
@@ -76,28 +76,10 @@ public class JPushInterface {
         return new HashSet<>(prefs(context).getStringSet("tags", new HashSet<String>()));
     }
 
-    /** 模拟收到一条通知 */
-    public static void receiveNotification(Context context, String title, String content, String extras) {
-        send(context, new Intent(ACTION_NOTIFICATION_RECEIVED)
-                .putExtra(EXTRA_NOTIFICATION_TITLE, title).putExtra(EXTRA_ALERT, content), extras);
-    }
-
     /** 模拟用户点开一条通知 */
     public static void openNotification(Context context, String title, String content, String extras) {
-        send(context, new Intent(ACTION_NOTIFICATION_OPENED)
-                .putExtra(EXTRA_NOTIFICATION_TITLE, title).putExtra(EXTRA_ALERT, content), extras);
-    }
-
-    /** 模拟收到一条自定义消息 */
-    public static void receiveMessage(Context context, String title, String message, String extras, String contentType) {
-        send(context, new Intent(ACTION_MESSAGE_RECEIVED).putExtra(EXTRA_TITLE, title)
-                .putExtra(EXTRA_MESSAGE, message).putExtra(EXTRA_CONTENT_TYPE, contentType), extras);
-    }
-
-    private static void send(Context context, Intent intent, String extras) {
-        intent.putExtra(EXTRA_EXTRA, extras);
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
+        context.sendBroadcast(new Intent(ACTION_NOTIFICATION_OPENED).putExtra(EXTRA_NOTIFICATION_TITLE, title)
+                .putExtra(EXTRA_ALERT, content).putExtra(EXTRA_EXTRA, extras).setPackage(context.getPackageName()));
     }
 
     private static SharedPreferences prefs(Context context) {

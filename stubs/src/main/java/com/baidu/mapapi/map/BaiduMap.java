@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.baidu.mapapi.map.BaiduMap (Baidu map SDK, which no registry serves). Renders
- * nothing; it keeps what the app sets (map type, status with centre and zoom, added overlays) so
- * that it can be read back.
+ * nothing; it keeps what the app sets (status with centre and zoom, added overlays) so that it
+ * can be read back.
  */
 package com.baidu.mapapi.map;
 
@@ -14,7 +14,6 @@ public class BaiduMap {
 
     public static final int MAP_TYPE_NORMAL = 1;
 
-    private int mapType = MAP_TYPE_NORMAL;
     // 初始位置：北京，缩放 12
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12);
     private final List<OverlayOptions> overlays = new ArrayList<>();
@@ -22,15 +21,10 @@ public class BaiduMap {
     BaiduMap() {
     }
 
+    /** 不绘制底图，类型、标注无从显示 */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
-    /** 不绘制底图，标注无从显示 */
     public void showMapPoi(boolean show) {
     }
 

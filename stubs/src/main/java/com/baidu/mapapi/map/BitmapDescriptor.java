@@ -1,18 +1,11 @@
 /*
  * Stand-in for com.baidu.mapapi.map.BitmapDescriptor (Baidu map SDK, which no registry serves):
- * a marker image, kept as its resource id.
+ * a marker image; nothing is drawn, so it holds nothing.
  */
 package com.baidu.mapapi.map;
 
 public class BitmapDescriptor {
 
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

@@ -26,7 +26,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     protected Object tag;
     protected final LinkedHashMap<String, List<String>> params = new LinkedHashMap<>();
     protected final LinkedHashMap<String, List<File>> fileParams = new LinkedHashMap<>();
-    protected final LinkedHashMap<String, String> headers = new LinkedHashMap<>();
 
     public BaseRequest(String url) {
         this.url = url;
@@ -37,21 +36,8 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public R tag(Object tag) {
         this.tag = tag;
-        return (R) this;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public R headers(String key, String value) {
-        headers.put(key, value);
         return (R) this;
     }
 
@@ -85,18 +71,11 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return removeParam(key);
     }
 
-    public LinkedHashMap<String, List<String>> getParams() {
-        return params;
-    }
-
     /** 由子类生成 okhttp 的 Request */
     protected abstract Request generateRequest(AbsCallback<?> callback);
 
     protected Request.Builder requestBuilder() {
-        Request.Builder builder = new Request.Builder();
-        for (Map.Entry<String, String> entry : headers.entrySet()) builder.header(entry.getKey(), entry.getValue());
-        if (tag != null) builder.tag(tag);
-        return builder;
+        return new Request.Builder().tag(tag);
     }
 
     /** 异步执行：onBefore 在当前线程，parseNetworkResponse 在子线程，其余回调回到主线程 */

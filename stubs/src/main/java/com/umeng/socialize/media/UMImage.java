@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.umeng.socialize.media.UMImage (Umeng share SDK, which no registry serves): the
- * image attached to a share, kept as its resource id.
+ * image attached to a share; the system share sheet gets text only, so it holds nothing.
  */
 package com.umeng.socialize.media;
 
@@ -8,13 +8,6 @@ import android.content.Context;
 
 public class UMImage {
 
-    private final int resourceId;
-
     public UMImage(Context context, int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
     }
 }
