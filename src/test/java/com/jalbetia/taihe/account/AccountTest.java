@@ -182,6 +182,7 @@ public class AccountTest extends AppTest {
         HomeActivity home = home();
         View mine = tab(home, 2);
         signedIn(loginScreen(mine), USER);
+        settle();
         server.db().endSession(USER);
         click(mine, R.id.iv_setting);
         SettingActivity setting = next(SettingActivity.class);

@@ -61,6 +61,7 @@ public class MineTest extends MineTestBase {
         BaseActivity home = (BaseActivity) mine.getContext();
         home.sendCommonBroadcast("user_message_modification_successful");
         waitUntil(() -> visibility(mine, R.id.iv_message) == View.VISIBLE);
+        settle();
         // 会话结束：刷新时登出，回到“登录/注册”，没有未读标记
         server.db().endSession(tel);
         // 服务器等 app 发出这次刷新的两个请求再答：会话结束的答复在后台线程就登出，不能夹在两个请求之间
