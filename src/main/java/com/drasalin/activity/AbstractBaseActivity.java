@@ -67,7 +67,7 @@ public abstract class AbstractBaseActivity extends Activity implements View.OnCl
         }
     };
 
-    /** 推送，只在前台时注册 */
+    /** 推送，界面在时（onCreate 到 onDestroy）一直注册：前台是别的界面或 app 在后台时也收得到 */
     private final BroadcastReceiver pushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent intent) {
@@ -88,6 +88,13 @@ public abstract class AbstractBaseActivity extends Activity implements View.OnCl
         context = this;
         fragmentStackManager = new FragmentStackManager();
         LocalBroadcastManager.getInstance(this).registerReceiver(commonReceiver, new IntentFilter(ACTION_COMMON));
+        IntentFilter filter = new IntentFilter(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
+        filter.addAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pushReceiver, filter);
+        }
 
         View parentView = inflate(inflateBaseLayoutId());
         setContentView(parentView);
@@ -98,26 +105,9 @@ public abstract class AbstractBaseActivity extends Activity implements View.OnCl
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        IntentFilter filter = new IntentFilter(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
-        filter.addAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(pushReceiver, filter);
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        unregisterReceiver(pushReceiver);
-    }
-
-    @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(commonReceiver);
+        unregisterReceiver(pushReceiver);
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 首页内容：公告、活动（发起、报名、撤销）、随手拍、政务中心、图文、消息、分享链接、推送开关。
  * seed 的 events 每条即 app 活动列表项的形状：auditState（0 待审 1 通过 2 不通过）、isRevoke（1 已撤销）、
- * acState（0 未开始报名 1 报名中 2 报名结束 3 进行中 4 已结束）、pushType（1 用户发起 2 园区发布）、
+ * acState（0 未开始报名 1 报名中 2 报名结束 3 进行中 4 已结束，答复时按当天与报名、活动日期算出）、pushType（1 用户发起 2 园区发布）、
  * 用户发起的另有 tel（发起人手机号）。报名记在 eventJoins {tel, sacId}；随手拍记在 shoots（MyHandSendBean
  * 的形状加 tel、sapId、userTel）。上传的文件存在 db 的 files（id -> Base64），经 /files/<id> 取回。
  */
@@ -64,7 +64,7 @@ final class ContentApi {
         });
         s.route("/api/Home/GetActiPage", req -> {
             JsonObject event = Answer.first(db.list("events"), "sacId", req.get("sacid", ""));
-            return event == null ? Answer.fail("没有该活动") : Answer.ok(event);
+            return event == null ? Answer.fail("没有该活动") : Answer.ok(dated(event));
         });
         s.route("/api/TwoStage/JoinActivity", req -> {
             JsonObject u = db.sessionUser(req);
@@ -72,7 +72,7 @@ final class ContentApi {
             JsonObject event = Answer.first(db.list("events"), "sacId", req.get("sacId", ""));
             if (event == null) return Answer.fail("没有该活动");
             if (event.get("isRevoke").getAsInt() == 1) return Answer.fail("该活动已撤销");
-            if (event.get("acState").getAsInt() != 1) return Answer.fail("该活动不在报名时间内");
+            if (acState(event) != 1) return Answer.fail("该活动不在报名时间内");
             String tel = MyApi.tel(u);
             for (JsonElement j : Answer.where(db.list("eventJoins"), "tel", tel)) {
                 if (j.getAsJsonObject().get("sacId").getAsString().equals(event.get("sacId").getAsString())) {
@@ -94,11 +94,11 @@ final class ContentApi {
             event.addProperty("isRevoke", 1);
             return Answer.ok(null, "撤销成功");
         });
-        // 发起活动：须个人认证通过，发布后待平台审核
+        // 发起活动：须有审核通过的认证（任一园区），发布后待平台审核
         s.route("/api/Home/PublishActivity", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
-            if (u.get("state").getAsInt() != 2) return Answer.fail("您没有权限，请先进行认证");
+            if (!MyApi.passed(db, MyApi.tel(u), null)) return Answer.fail("您没有权限，请先进行认证");
             JsonObject park = HomeApi.park(db, req);
             if (park == null) return Answer.fail("没有该园区");
             if (req.missing("title", "acstartdate", "acenddate", "acstarttime", "acendtime", "enstartdate", "enenddate", "content", "address")) {
@@ -137,11 +137,11 @@ final class ContentApi {
             db.list("events").add(e);
             return Answer.ok(e.get("sacId").getAsString(), "发布成功，等待平台审核");
         });
-        // 能否发起活动：个人认证通过为 "1"
+        // 能否发起活动、补全个人资料：有审核通过的认证（任一园区）为 "1"，否则 "0"（app 请用户去认证）
         s.route("/api/My/IsFirstAuth", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
-            return Answer.ok(u.get("state").getAsInt() == 2 ? "1" : "0");
+            return Answer.ok(MyApi.passed(db, MyApi.tel(u), null) ? "1" : "0");
         });
         // 他人主页：资料与其发起的活动；type 1 注册用户 2 认证用户
         s.route("/api/My/GetOtherUserInfo", req -> {
@@ -191,7 +191,7 @@ final class ContentApi {
         s.route("/api/My/GetMyShoot", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
-            return Answer.ok(Answer.newestFirst(Answer.where(db.list("shoots"), "tel", MyApi.tel(u)), "createTime"));
+            return Answer.ok(Answer.newestFirst(Answer.where(Answer.where(db.list("shoots"), "tel", MyApi.tel(u)), "sapId", req.get("sapid", "")), "createTime"));
         });
 
         s.route("/api/Home/GetExecutiveCenter", req -> {
@@ -266,12 +266,18 @@ final class ContentApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : Answer.where(db.list("events"), "sapId", req.get("sapId").trim())) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("auditState").getAsInt() == 1 && o.get("isRevoke").getAsInt() != 1 && o.get("title").getAsString().contains(word)) list.add(o);
+            if (o.get("auditState").getAsInt() == 1 && o.get("isRevoke").getAsInt() != 1 && o.get("title").getAsString().contains(word)) list.add(dated(o));
         }
         list.sort(Comparator.<JsonObject>comparingInt(o -> -o.get("isTop").getAsInt()).thenComparing(o -> o.get("createTime").getAsString(), Comparator.reverseOrder()));
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
+    }
+
+    /** 记下按今天算出的活动状态，返回该活动 */
+    static JsonObject dated(JsonObject e) {
+        e.addProperty("acState", acState(e));
+        return e;
     }
 
     /** 按今天与报名、活动日期算活动状态 */

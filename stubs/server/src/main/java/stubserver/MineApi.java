@@ -106,7 +106,7 @@ final class MineApi {
             JsonArray out = new JsonArray();
             for (JsonElement j : Answer.where(db.list("eventJoins"), "tel", MyApi.tel(u))) {
                 JsonObject e = Answer.first(db.list("events"), "sacId", j.getAsJsonObject().get("sacId").getAsString());
-                if (e != null) out.add(e);
+                if (e != null) out.add(ContentApi.dated(e));
             }
             return Answer.ok(Answer.newestFirst(out, "createTime"));
         };
@@ -117,6 +117,7 @@ final class MineApi {
             if (u == null) return Answer.ended();
             JsonArray out = Answer.where(db.list("events"), "publisherTell", MyApi.tel(u));
             for (JsonElement e : Answer.where(db.list("events"), "tel", MyApi.tel(u))) if (!out.contains(e)) out.add(e);
+            for (JsonElement e : out) ContentApi.dated(e.getAsJsonObject());
             return Answer.ok(Answer.newestFirst(out, "createTime"));
         });
         // 我的服务申请：type 0 全部，1 到 6 一类；新的在前

@@ -26,7 +26,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * 缴费：一卡通（数字会员卡）、物业系统（CstService.asmx）、物业费与预交款、水电表。
  * <ul>
- * <li>一卡通账户在用户记录里：cardno、cardPwd（支付密码，空为未设置）、balance。接口 initPassword.do、
+ * <li>一卡通账户在用户记录里：cardno、cardPwd（支付密码，空为未设置）、balance。接口 initPassword.do（设支付密码，已设过的重设）、
  * getAccountInfo.do、transWithdraw.do 收 3DES 加密的 json，答 {respcode, respdesc}：00 成功，55 密码错，51 余额不足；
  * 可经 TwoStage/GetJson 转发（url、data），也可直接 https 调用（请求体 {"data": ...}）。扣款记入 cardBills。</li>
  * <li>物业系统：estateRooms（房屋 ResID，对应 rooms 的 sucID）、estateCustomers（手机号名下的客户与预交科目、余额
@@ -383,7 +383,6 @@ final class PaymentApi {
     private static JsonObject initPassword(Db db, JsonObject q) {
         JsonObject u = card(db, q);
         if (u == null) return resp("14", "卡号不存在");
-        if (!str(u, "cardPwd").isEmpty()) return resp("12", "支付密码已设置");
         if (!str(q, "new_password").matches("\\d{6}")) return resp("12", "支付密码须为6位数字");
         u.addProperty("cardPwd", str(q, "new_password"));
         return resp("00", "设置成功");

@@ -461,8 +461,8 @@ public class ModifyAuthentivationActivity extends BaseActivity {
         singleSelectPw = new AlphaPopupWindow(context, popupWindowView,
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         singleSelectPw.setDark(true, 0.7f);
-        //设置默认
-        singleWheel.setDefault(0);
+        //设置默认：认证所在的园区
+        singleWheel.setDefault(Math.max(0, nameList.indexOf(tv_park.getText().toString())));
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment {
                 doWithLogin("government_affairs_center");
                 break;
             case R.id.tv_people_marketing://全民营销
-                startActivity(new Intent(context, PeopleMarketingActivity.class));
+                doWithLogin("people_marketing");
                 break;
         }
     }
@@ -184,6 +184,8 @@ public class HomeFragment extends BaseFragment {
             startActivity(new Intent(context, ActivityListActivity.class));
         } else if ("government_affairs_center".equals(loginDoCode)) {
             startActivity(new Intent(context, GovernmentAffairsCenterListActivity.class));
+        } else if ("people_marketing".equals(loginDoCode)) {
+            startActivity(new Intent(context, PeopleMarketingActivity.class));
         }
     }
 

@@ -1,9 +1,13 @@
 package com.jalbetia.taihe.fragment;
 
 import android.content.Intent;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.DecorateActivity;
 import com.jalbetia.taihe.activity.DrinkingWaterActivity;
@@ -12,9 +16,21 @@ import com.jalbetia.taihe.activity.ParkActivity;
 import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 import com.jalbetia.taihe.activity.RegistrationOfChangeActivity;
 import com.jalbetia.taihe.activity.RepairClassificationActivity;
+import com.jalbetia.taihe.activity.ServiceListCommonActivity;
+import com.jalbetia.taihe.activity.ServicePhotoCommonActivity;
+import com.jalbetia.taihe.adapter.ServiceConmmonAdapter;
+import com.jalbetia.taihe.bean.ServiceCommonBean;
+import com.jalbetia.taihe.global.SignJsonCallback;
+import com.drasalin.listener.ItemClickListener;
+import com.drasalin.util.PopUtil;
+
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * 物业服务：报修、物业缴费、电费、饮用水、装修、变更登记、停车，登录后进入
+ * 物业服务：报修、物业缴费、电费、饮用水、装修、变更登记、停车，登录后进入；其下是园区的物业类服务
  */
 public class PropertyServiceFragment extends BaseFragment {
     private TextView tv_repair;
@@ -24,6 +40,8 @@ public class PropertyServiceFragment extends BaseFragment {
     private TextView tv_decorate;
     private TextView tv_register;
     private TextView tv_park;
+    private RecyclerView recyclerView;
+    private ServiceConmmonAdapter serviceConmmonAdapter;
     /** 登录后要打开的界面 */
     private Class loginClass;
 
@@ -41,6 +59,7 @@ public class PropertyServiceFragment extends BaseFragment {
         tv_decorate = (TextView) view.findViewById(R.id.tv_decorate);
         tv_register = (TextView) view.findViewById(R.id.tv_register);
         tv_park = (TextView) view.findViewById(R.id.tv_park);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -56,6 +75,43 @@ public class PropertyServiceFragment extends BaseFragment {
 
     @Override
     protected void initValue() {
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+        serviceConmmonAdapter = new ServiceConmmonAdapter(context);
+        serviceConmmonAdapter.setItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                ServiceCommonBean.DataEntity dataEntity = serviceConmmonAdapter.getItem(position);
+                int isLateAdd = dataEntity.getIsLateAdd();
+                int typeTion = dataEntity.getTypeTion();
+                if (isLateAdd == 1 && (typeTion == 1 || typeTion == 2)) {//后台添加的服务：需要传图、不需要传图
+                    Intent intent = new Intent(context, typeTion == 1 ? ServicePhotoCommonActivity.class : ServiceListCommonActivity.class);
+                    intent.putExtra("service_common_bean", dataEntity);
+                    startActivity(intent);
+                } else {
+                    onServiceNewClick(dataEntity.getCseId());
+                }
+            }
+        });
+        recyclerView.setAdapter(serviceConmmonAdapter);
+        requestGetService();
+    }
+
+    /** 按编号打开物业类服务，与上面的入口相同 */
+    private void onServiceNewClick(String id) {
+        switch (id) {
+            case "ae325f680e9d458a8f8dc8bf283a4205"://维修服务
+                onClick(tv_repair);
+                break;
+            case "ae325f680e9d458a8f8dc8bf283a4206"://装修预定
+                onClick(tv_decorate);
+                break;
+            case "ae325f680e9d458a8f8dc8bf283a4219"://物业缴费
+                onClick(tv_property_cost);
+                break;
+            default:
+                PopUtil.toast(context, R.string.open_yet);
+                break;
+        }
     }
 
     @Override
@@ -91,5 +147,33 @@ public class PropertyServiceFragment extends BaseFragment {
         if ("property_service".equals(loginDoCode)) {
             startActivity(new Intent(context, loginClass));
         }
+    }
+
+    @Override
+    public void onCommonBroadcastReceive(Intent intent, String identifyCode) {
+        super.onCommonBroadcastReceive(intent, identifyCode);
+        if ("refresh_service".equals(identifyCode)) {
+            requestGetService();
+        }
+    }
+
+    private void requestGetService() {
+        OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetService")
+                .tag(this)
+                .params("type", "1")
+                .params("sapId", getSapId())
+                .execute(new SignJsonCallback<ServiceCommonBean>(context, ServiceCommonBean.class) {
+                    @Override
+                    public void onResponse(boolean isFromCache, ServiceCommonBean serviceCommonBean, Request request, @Nullable Response response) {
+                        if (serviceCommonBean.getCodeState() == 1) {
+                            List<ServiceCommonBean.DataEntity> list = serviceCommonBean.getData();
+                            if (list != null && list.size() > 0) {
+                                serviceConmmonAdapter.setList(list);
+                            }
+                        } else {
+                            PopUtil.toast(context, serviceCommonBean.getMessage());
+                        }
+                    }
+                });
     }
 }

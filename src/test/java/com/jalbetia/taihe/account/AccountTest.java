@@ -285,6 +285,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void fieldAssistantLogin() {
+        login(USER, "123456");
         HomeActivity home = home();
         click(home, R.id.tv_people_marketing);
         PeopleMarketingActivity marketing = next(PeopleMarketingActivity.class);

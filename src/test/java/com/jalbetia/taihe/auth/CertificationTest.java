@@ -17,11 +17,14 @@ import static org.junit.Assert.assertNull;
 
 public class CertificationTest extends AuthTest {
 
-    /** 个人信息里点真实姓名看各类认证，改企业认证的房间后重新审核，再删掉它 */
+    /** 个人信息里点真实姓名看各类认证，改企业认证的房间后重新审核（园区不动就还在原园区），再删掉它 */
     @Test
     public void modifyThenDeleteCertification() {
+        auth("sct001").addProperty("sapId", "SAP002");
+        auth("sct001").addProperty("sapName", "泰合二期园区");
         login("13800000001", "123456");
         HomeActivity home = home();
+        switchPark(home, "泰合二期园区");
         tab(home, 2);
         click(home, R.id.ll_person_message);
         click(next(PersonMessageActivity.class), R.id.rl_real_name);
@@ -40,10 +43,12 @@ public class CertificationTest extends AuthTest {
         type(modify, R.id.et_building, "A座");
         type(modify, R.id.et_floor, "2层");
         type(modify, R.id.et_unit, "201");
-        waitUntil(() -> text(modify, R.id.tv_park).equals("泰合园区"));
+        waitUntil(() -> text(modify, R.id.tv_park).equals("泰合二期园区"));
+        settle();
         topRight(modify);
         waitUntil(detail::isFinishing);
         assertEquals(1, auth("sct001").get("state").getAsInt());
+        assertEquals("SAP002", auth("sct001").get("sapId").getAsString());
         assertEquals("201", auth("sct001").getAsJsonArray("sapAuthHouse").get(0).getAsJsonObject().get("unit").getAsString());
         waitUntil(() -> ((TextView) ((ViewGroup) auths.findViewById(R.id.flv_company)).getChildAt(0).findViewById(R.id.tv_unit_num)).getText().toString().equals("201"));
 

@@ -66,9 +66,16 @@ public class CasualTest extends AppTest {
             assertArrayEquals(recorded, in.readByteArray());
         }
 
+        // 我的随手拍只列当前园区的
+        JsonObject other = shoot.deepCopy();
+        other.addProperty("sapId", "SAP002");
+        other.addProperty("content", "二期园区的井盖松动");
+        server.db().list("shoots").add(other);
         tab(home, 2);
         click(home, R.id.ll_my_hand_send);
         MyHandSendActivity mine = next(MyHandSendActivity.class);
+        waitText(root(mine), "B座电梯按钮失灵");
+        assertNull(find(root(mine), "二期园区的井盖松动"));
         tap(root(mine), "B座电梯按钮失灵");
         HandHairDetailActivity detail = next(HandHairDetailActivity.class);
         assertEquals("泰合园区", text(detail, R.id.tv_park));

@@ -1,11 +1,13 @@
 package com.jalbetia.taihe.content;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.ActivityListActivity;
+import com.jalbetia.taihe.activity.AuthenticationUserActivity;
 import com.jalbetia.taihe.activity.EventDetailActivity;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.LaunchEventActivity;
@@ -20,6 +22,7 @@ import stubserver.Answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class EventTest extends AppTest {
 
@@ -51,6 +54,13 @@ public class EventTest extends AppTest {
         click(dialog(), R.id.tv_comfirm);
         waitUntil(() -> texts(dialog()).contains("您已报名该活动，请勿重复报名"));
         assertEquals(count + 1, event("sacId", "sac004").get("alreadyCount").getAsInt());
+        // 报名截止后：状态按日期算，报名被拒，列表显示报名结束
+        event("sacId", "sac004").addProperty("enrollEndDate", "2024-06-04");
+        click(detail, R.id.tv_click);
+        click(dialog(), R.id.tv_comfirm);
+        waitUntil(() -> texts(dialog()).contains("该活动不在报名时间内"));
+        View events = activityList(home).findViewById(R.id.recyclerView);
+        assertTrue(texts(row(events, "午间瑜伽体验课")).contains("状态：报名结束"));
 
         click(detail, R.id.ll_nick);
         PersonHomePageActivity person = next(PersonHomePageActivity.class);
@@ -119,11 +129,14 @@ public class EventTest extends AppTest {
     public void launchNeedsAuthAndAFullValidForm() {
         login("13800000001", "123456");
         ActivityListActivity list = activityList(home());
-        JsonObject user = server.db().user("13800000001");
-        user.addProperty("state", 0);
+        // 认证还在审核中（个人资料虽已通过）：去认证是认证列表
+        JsonObject auth = Answer.first(server.db().list("auths"), "sctId", "sct001");
+        auth.addProperty("state", 1);
         click(list, R.id.iv_write);
         waitUntil(() -> texts(dialog()).contains("您没有权限，请先进行认证"));
-        user.addProperty("state", 2);
+        click(dialog(), R.id.tv_comfirm);
+        next(AuthenticationUserActivity.class);
+        auth.addProperty("state", 2);
         click(list, R.id.iv_write);
         LaunchEventActivity launch = next(LaunchEventActivity.class);
         topRight(launch);
@@ -145,7 +158,7 @@ public class EventTest extends AppTest {
         assertEquals("活动结束日期不能早于开始日期", lastToast());
         // 认证失效后服务器拒绝发布
         type(launch, R.id.tv_activity_end_date, "2030-01-02");
-        user.addProperty("state", 0);
+        auth.addProperty("state", 1);
         topRight(launch);
         waitUntil(() -> "您没有权限，请先进行认证".equals(lastToast()));
     }

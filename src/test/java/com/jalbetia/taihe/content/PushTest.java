@@ -2,11 +2,14 @@ package com.jalbetia.taihe.content;
 
 import android.app.Application;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.EventDetailActivity;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.NoticeDetailActivity;
+import com.jalbetia.taihe.activity.NoticeListActivity;
 import com.jalbetia.taihe.activity.PushMessageSettingActivity;
 import com.jalbetia.taihe.activity.SettingActivity;
 import com.jalbetia.taihe.activity.StaffDetaileActivity;
@@ -31,10 +34,14 @@ public class PushTest extends AppTest {
         return new HashSet<>(Arrays.asList(tags));
     }
 
+    /** 别的页面在前（首页已暂停）时打开通知，也进入其类型所指的详情 */
     @Test
     public void openedNotificationLeadsToTheDetailItsTypeNames() {
         login("13800000001", "123456");
-        home();
+        HomeActivity home = home();
+        click(home, R.id.tv_notice);
+        next(NoticeListActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         open(1, "sto002");
         NoticeDetailActivity notice = next(NoticeDetailActivity.class);
         waitUntil(() -> "园区通知第2期".equals(text(notice, R.id.tv_title)));

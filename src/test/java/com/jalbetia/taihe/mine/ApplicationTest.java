@@ -222,7 +222,7 @@ public class ApplicationTest extends MineTestBase {
         assertEquals("3000", text(rent, R.id.et_01));
         type(rent, R.id.et_title, "求租办公室");
         topRight(rent);
-        assertEquals("标题为必填项", lastToast());
+        assertEquals("标题至少十个字", lastToast());
         type(rent, R.id.et_title, "求租B座办公室两间，约二百平方米");
         type(rent, R.id.et_01, "6000");
         topRight(rent);

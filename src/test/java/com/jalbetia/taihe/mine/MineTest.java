@@ -6,12 +6,15 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
+import com.jalbetia.taihe.activity.AuthenticationUserActivity;
 import com.jalbetia.taihe.activity.AuthentivationActivity;
 import com.jalbetia.taihe.activity.BaseActivity;
+import com.jalbetia.taihe.activity.ChooseTheCompanyActivity;
 import com.jalbetia.taihe.activity.EventDetailActivity;
 import com.jalbetia.taihe.activity.IntegralRuleActivity;
 import com.jalbetia.taihe.activity.LaunchEventActivity;
@@ -26,6 +29,8 @@ import com.jalbetia.taihe.activity.UpLoadPersonDataActivity;
 import com.jalbetia.taihe.activity.UserAuthenticationaActivity;
 
 import org.junit.Test;
+
+import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +58,7 @@ public class MineTest extends MineTestBase {
         waitUntil(() -> "去认证".equals(text(mine, R.id.tv_certification)));
         assertEquals(View.GONE, visibility(mine, R.id.iv_vip));
         assertEquals(View.GONE, visibility(mine, R.id.iv_message));
+        settle();
         // 来了一条消息：刷新后有未读标记
         JsonObject m = server.db().list("messages").get(0).getAsJsonObject().deepCopy();
         m.addProperty("tel", tel);
@@ -140,12 +146,19 @@ public class MineTest extends MineTestBase {
         assertEquals(1, u.get("state").getAsInt());
     }
 
-    /** 还没有个人资料的用户在用户认证页点个人资料：先上传，再选认证类型（用户认证页只从个人信息进，这里直接打开） */
+    /** 有审核通过的认证、还没有个人资料的用户：个人信息里有真实姓名一行，经它上传资料、选认证类型，提交的认证存在服务器上 */
     @Test
     public void personalDataUploadThenAuthenticationType() {
-        saved(newUser("13900001304", "13800000002"));
-        home();
-        UserAuthenticationaActivity ua = start(UserAuthenticationaActivity.class);
+        String tel = newUser("13900001304", USER);
+        JsonObject u = server.db().user(tel);
+        u.addProperty("state", 0);
+        u.addProperty("name", "");
+        u.addProperty("identity", "");
+        PersonMessageActivity pm = open(mine(tel), R.id.ll_person_message, PersonMessageActivity.class);
+        settle();
+        assertTrue(pm.findViewById(R.id.rl_real_name).isShown());
+        click(pm, R.id.rl_real_name);
+        UserAuthenticationaActivity ua = next(UserAuthenticationaActivity.class);
         waitUntil(() -> shadowOf(((ImageView) ua.findViewById(R.id.iv_person_certication)).getDrawable()).getCreatedFromResId() == R.mipmap.certification_wait);
         drain();
         UpLoadPersonDataActivity upload = open(root(ua), R.id.ll_person_certication, UpLoadPersonDataActivity.class);
@@ -162,7 +175,19 @@ public class MineTest extends MineTestBase {
         assertEquals(select.getString(R.string.please_select_a_certification_of_identity), lastToast());
         tap(select.findViewById(R.id.fullListView), "企业主认证");
         topRight(select);
-        assertEquals("1", next(AuthentivationActivity.class).getIntent().getStringExtra("authentication_type"));
+        AuthentivationActivity apply = next(AuthentivationActivity.class);
+        assertEquals("1", apply.getIntent().getStringExtra("authentication_type"));
+        type(apply, R.id.et_real_name, "李四");
+        click(apply, R.id.ll_company);
+        ChooseTheCompanyActivity choose = next(ChooseTheCompanyActivity.class);
+        waitUntil(() -> ((ViewGroup) choose.findViewById(R.id.recyclerView)).getChildCount() > 1);
+        ((ViewGroup) choose.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        back(apply, choose);
+        topRight(apply);
+        next(AuthenticationUserActivity.class);
+        JsonObject a = Answer.where(server.db().list("auths"), "tell", tel).get(1).getAsJsonObject();
+        assertEquals("com002", a.get("comID").getAsString());
+        assertEquals(1, a.get("state").getAsInt());
     }
 
     @Test

@@ -24,23 +24,22 @@ abstract class MineTestBase extends AppTest {
 
     static final String USER = "13800000001";
 
-    /** 服务器上照 from 的样子加一个用户（密码 123456），连同 from 的服务申请与求租（各自新的编号） */
+    /** 服务器上照 from 的样子加一个用户（密码 123456），连同 from 的服务申请、求租与认证（各自新的编号） */
     static String newUser(String tel, String from) {
         JsonObject u = server.db().user(from).deepCopy();
         u.addProperty("tel", tel);
         u.addProperty("ispwd", 1);
         server.db().addUser(u);
-        for (String list : new String[]{"applications", "myRents"}) {
+        for (String[] list : new String[][]{{"applications", "tel", "myid"}, {"myRents", "tel", "hhwId"}, {"auths", "tell", "sctId"}}) {
             List<JsonObject> copies = new ArrayList<>();
-            for (JsonElement e : server.db().list(list)) {
-                if (!from.equals(e.getAsJsonObject().get("tel").getAsString())) continue;
+            for (JsonElement e : server.db().list(list[0])) {
+                if (!from.equals(e.getAsJsonObject().get(list[1]).getAsString())) continue;
                 JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("tel", tel);
-                String id = list.equals("myRents") ? "hhwId" : "myid";
-                c.addProperty(id, tel + "-" + c.get(id).getAsString());
+                c.addProperty(list[1], tel);
+                c.addProperty(list[2], tel + "-" + c.get(list[2]).getAsString());
                 copies.add(c);
             }
-            copies.forEach(server.db().list(list)::add);
+            copies.forEach(server.db().list(list[0])::add);
         }
         return tel;
     }

@@ -1,5 +1,6 @@
 package com.jalbetia.taihe.national;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +16,10 @@ import com.jalbetia.taihe.activity.ActivityRuleListActivity;
 import com.jalbetia.taihe.activity.AidLoginActivity;
 import com.jalbetia.taihe.activity.ClientDetailActivity;
 import com.jalbetia.taihe.activity.ClientManagerActivity;
+import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.HouseDetailActivity;
 import com.jalbetia.taihe.activity.HouseInfoActivity;
+import com.jalbetia.taihe.activity.LoginActivity;
 import com.jalbetia.taihe.activity.MapActivity;
 import com.jalbetia.taihe.activity.MarketingSelectCity;
 import com.jalbetia.taihe.activity.MoreActActivity;
@@ -29,6 +32,7 @@ import com.jalbetia.taihe.activity.ProjectImgListActivity;
 import com.jalbetia.taihe.activity.WantToRecommendActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stubserver.Answer;
 
@@ -39,9 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** 全民营销：楼盘与其子页，推荐客户、我的客户、置业顾问管理客户，预约与活动规则 */
 public class NationalTest extends AppTest {
 
+    /** 游客点全民营销先登录，登录后打开；楼盘按城市列出，进楼盘的各个子页 */
     @Test
     public void housesByCity() {
-        PeopleMarketingActivity marketing = marketing();
+        HomeActivity home = home();
+        click(home, R.id.tv_people_marketing);
+        Intent toLogin = started(LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        signIn(login, "13800000001", "123456");
+        waitUntil(login::isFinishing);
+        shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
+        PeopleMarketingActivity marketing = next(PeopleMarketingActivity.class);
         RecyclerView houses = (RecyclerView) marketing.findViewById(R.id.rv_house);
         waitUntil(() -> houses.getAdapter().getItemCount() == 3);
         click(marketing, R.id.tv_select_city);

@@ -62,7 +62,7 @@ public class RentTest extends AppTest {
         assertEquals(want.getString(R.string.have_something_no_complete), lastToast());
         fill(want, "求租办公室", "3000", "6000");
         tap(root(want), "确认发布");
-        assertEquals(want.getString(R.string.title_must), lastToast());
+        assertEquals("标题至少十个字", lastToast());
         fill(want, "求租B座的大开间办公室", "6000", "3000");
         tap(root(want), "确认发布");
         waitUntil(() -> lastToast().equals("最低租金不能高于最高租金"));

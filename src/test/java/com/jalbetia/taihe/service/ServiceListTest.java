@@ -1,13 +1,18 @@
 package com.jalbetia.taihe.service;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.MeetingPlaceListActivity;
+import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 import com.jalbetia.taihe.activity.ServiceListActivity;
+import com.jalbetia.taihe.activity.ServicePhotoCommonActivity;
+import com.jalbetia.taihe.bean.ServiceCommonBean;
 
 import org.junit.Test;
 
@@ -22,6 +27,12 @@ public class ServiceListTest extends ServiceTestBase {
 
     @Test
     public void serviceTabListsEachKindAndOpensIt() {
+        // 后台新加的物业类服务（需要传图）
+        JsonObject added = Answer.first(server.db().list("services"), "cseId", "cse0000000000000000000000000902").deepCopy();
+        added.addProperty("cseId", "cse0000000000000000000000000903");
+        added.addProperty("name", "园区安保");
+        added.addProperty("type", 1);
+        server.db().list("services").add(added);
         login("13800000001", "123456");
         HomeActivity home = home();
         View business = servicePage(home, 2).findViewById(R.id.recyclerView);
@@ -33,6 +44,13 @@ public class ServiceListTest extends ServiceTestBase {
         assertNull(find(office, "法务咨询"));
         tap(office, "会议室预定");
         next(MeetingPlaceListActivity.class);
+        // 物业页：固定入口下列出园区的物业类服务
+        View property = servicePage(home, 0).findViewById(R.id.recyclerView);
+        tap(property, "物业缴费");
+        started(PropertyPayCostActivity.class);
+        tap(property, "园区安保");
+        Intent photo = started(ServicePhotoCommonActivity.class);
+        assertEquals("园区安保", ((ServiceCommonBean.DataEntity) photo.getSerializableExtra("service_common_bean")).getName());
     }
 
     @Test
