@@ -42,6 +42,7 @@ public class ApplyTest extends AuthTest {
         HomeActivity home = home();
         MyApplication app = (MyApplication) home.getApplication();
         waitUntil(() -> app.getAllParkAuth().equals("0") && text(home, R.id.tv_certification).equals("去认证"));
+        settle();
         click(home, R.id.tv_certification);
         AuthentivationActivity apply = next(AuthentivationActivity.class);
         type(apply, R.id.et_real_name, "陈小红");
