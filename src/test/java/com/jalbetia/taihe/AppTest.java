@@ -148,6 +148,15 @@ public abstract class AppTest {
         waitUntil(login::isFinishing);
     }
 
+    /** 游客被 caller 送到登录页：登录后把结果交回 caller */
+    protected static void loginFor(Activity caller, String tel, String password) {
+        Intent toLogin = started(LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        signIn(login, tel, password);
+        waitUntil(login::isFinishing);
+        shadowOf(caller).receiveResult(toLogin, Activity.RESULT_OK, null);
+    }
+
     /** 在登录页输入手机号和密码，点登录 */
     protected static void signIn(LoginActivity login, String tel, String password) {
         type(login, R.id.et_phone, tel);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +15,22 @@ import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.jalbetia.taihe.activity.BaseActivity;
+import com.jalbetia.taihe.activity.ServiceListCommonActivity;
+import com.jalbetia.taihe.activity.ServicePhotoCommonActivity;
+import com.jalbetia.taihe.adapter.ServiceConmmonAdapter;
+import com.jalbetia.taihe.bean.ServiceCommonBean;
 import com.jalbetia.taihe.bean.UserBean;
 import com.jalbetia.taihe.global.MyApplication;
+import com.jalbetia.taihe.global.SignJsonCallback;
 import com.drasalin.activity.AbstractBaseActivity;
+import com.drasalin.util.PopUtil;
+
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fragment 基类：与 BaseActivity 相同的模板方法建界面；登录后执行、应用内广播（普通、登录、退出）、
@@ -129,6 +142,39 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     protected boolean isLogin() {
         return baseActivity.isLoggedIn();
+    }
+
+    /** 园区某类服务（TwoStage/GetService，type 1 物业 2 办公 3 商务 4 生活）列进 adapter */
+    protected void requestGetService(String type, final ServiceConmmonAdapter adapter) {
+        OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetService")
+                .tag(this)
+                .params("type", type)
+                .params("sapId", getSapId())
+                .execute(new SignJsonCallback<ServiceCommonBean>(context, ServiceCommonBean.class) {
+                    @Override
+                    public void onResponse(boolean isFromCache, ServiceCommonBean serviceCommonBean, Request request, @Nullable Response response) {
+                        if (serviceCommonBean.getCodeState() == 1) {
+                            List<ServiceCommonBean.DataEntity> list = serviceCommonBean.getData();
+                            if (list != null && list.size() > 0) {
+                                adapter.setList(list);
+                            }
+                        } else {
+                            PopUtil.toast(context, serviceCommonBean.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /** 后台添加的服务（isLateAdd 1）进通用页面：typeTion 1 需要传图，2 不需要传图；打开了返回 true */
+    protected boolean openLateAdded(ServiceCommonBean.DataEntity dataEntity) {
+        int typeTion = dataEntity.getTypeTion();
+        if (dataEntity.getIsLateAdd() != 1 || (typeTion != 1 && typeTion != 2)) {
+            return false;
+        }
+        Intent intent = new Intent(context, typeTion == 1 ? ServicePhotoCommonActivity.class : ServiceListCommonActivity.class);
+        intent.putExtra("service_common_bean", dataEntity);
+        startActivity(intent);
+        return true;
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.jalbetia.taihe.fragment;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okhttputils.OkHttpUtils;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.DecorateActivity;
 import com.jalbetia.taihe.activity.DrinkingWaterActivity;
@@ -16,18 +14,10 @@ import com.jalbetia.taihe.activity.ParkActivity;
 import com.jalbetia.taihe.activity.PropertyPayCostActivity;
 import com.jalbetia.taihe.activity.RegistrationOfChangeActivity;
 import com.jalbetia.taihe.activity.RepairClassificationActivity;
-import com.jalbetia.taihe.activity.ServiceListCommonActivity;
-import com.jalbetia.taihe.activity.ServicePhotoCommonActivity;
 import com.jalbetia.taihe.adapter.ServiceConmmonAdapter;
 import com.jalbetia.taihe.bean.ServiceCommonBean;
-import com.jalbetia.taihe.global.SignJsonCallback;
 import com.drasalin.listener.ItemClickListener;
 import com.drasalin.util.PopUtil;
-
-import java.util.List;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * 物业服务：报修、物业缴费、电费、饮用水、装修、变更登记、停车，登录后进入；其下是园区的物业类服务
@@ -81,19 +71,13 @@ public class PropertyServiceFragment extends BaseFragment {
             @Override
             public void onItemClick(View v, int position) {
                 ServiceCommonBean.DataEntity dataEntity = serviceConmmonAdapter.getItem(position);
-                int isLateAdd = dataEntity.getIsLateAdd();
-                int typeTion = dataEntity.getTypeTion();
-                if (isLateAdd == 1 && (typeTion == 1 || typeTion == 2)) {//后台添加的服务：需要传图、不需要传图
-                    Intent intent = new Intent(context, typeTion == 1 ? ServicePhotoCommonActivity.class : ServiceListCommonActivity.class);
-                    intent.putExtra("service_common_bean", dataEntity);
-                    startActivity(intent);
-                } else {
+                if (!openLateAdded(dataEntity)) {
                     onServiceNewClick(dataEntity.getCseId());
                 }
             }
         });
         recyclerView.setAdapter(serviceConmmonAdapter);
-        requestGetService();
+        requestGetService("1", serviceConmmonAdapter);
     }
 
     /** 按编号打开物业类服务，与上面的入口相同 */
@@ -153,27 +137,7 @@ public class PropertyServiceFragment extends BaseFragment {
     public void onCommonBroadcastReceive(Intent intent, String identifyCode) {
         super.onCommonBroadcastReceive(intent, identifyCode);
         if ("refresh_service".equals(identifyCode)) {
-            requestGetService();
+            requestGetService("1", serviceConmmonAdapter);
         }
-    }
-
-    private void requestGetService() {
-        OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetService")
-                .tag(this)
-                .params("type", "1")
-                .params("sapId", getSapId())
-                .execute(new SignJsonCallback<ServiceCommonBean>(context, ServiceCommonBean.class) {
-                    @Override
-                    public void onResponse(boolean isFromCache, ServiceCommonBean serviceCommonBean, Request request, @Nullable Response response) {
-                        if (serviceCommonBean.getCodeState() == 1) {
-                            List<ServiceCommonBean.DataEntity> list = serviceCommonBean.getData();
-                            if (list != null && list.size() > 0) {
-                                serviceConmmonAdapter.setList(list);
-                            }
-                        } else {
-                            PopUtil.toast(context, serviceCommonBean.getMessage());
-                        }
-                    }
-                });
     }
 }

@@ -1,6 +1,5 @@
 package com.jalbetia.taihe.national;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.jalbetia.taihe.activity.ClientManagerActivity;
 import com.jalbetia.taihe.activity.HomeActivity;
 import com.jalbetia.taihe.activity.HouseDetailActivity;
 import com.jalbetia.taihe.activity.HouseInfoActivity;
-import com.jalbetia.taihe.activity.LoginActivity;
 import com.jalbetia.taihe.activity.MapActivity;
 import com.jalbetia.taihe.activity.MarketingSelectCity;
 import com.jalbetia.taihe.activity.MoreActActivity;
@@ -32,7 +30,6 @@ import com.jalbetia.taihe.activity.ProjectImgListActivity;
 import com.jalbetia.taihe.activity.WantToRecommendActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stubserver.Answer;
 
@@ -48,11 +45,7 @@ public class NationalTest extends AppTest {
     public void housesByCity() {
         HomeActivity home = home();
         click(home, R.id.tv_people_marketing);
-        Intent toLogin = started(LoginActivity.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        signIn(login, "13800000001", "123456");
-        waitUntil(login::isFinishing);
-        shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
+        loginFor(home, "13800000001", "123456");
         PeopleMarketingActivity marketing = next(PeopleMarketingActivity.class);
         RecyclerView houses = (RecyclerView) marketing.findViewById(R.id.rv_house);
         waitUntil(() -> houses.getAdapter().getItemCount() == 3);

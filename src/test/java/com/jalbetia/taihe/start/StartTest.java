@@ -31,7 +31,6 @@ import com.jalbetia.taihe.activity.PeopleMarketingActivity;
 import com.jalbetia.taihe.activity.ServiceListActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -160,11 +159,7 @@ public class StartTest extends AppTest {
         shadowOf(home).receiveResult(started(LoginActivity.class), Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(app()).getNextStartedActivity());
         more.performClick();
-        Intent toLogin = started(LoginActivity.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        signIn(login, "13800000001", "123456");
-        waitUntil(login::isFinishing);
-        shadowOf(home).receiveResult(toLogin, Activity.RESULT_OK, null);
+        loginFor(home, "13800000001", "123456");
         Intent intent = started(ServiceListActivity.class);
         assertEquals(6, ((ArrayList) intent.getSerializableExtra("now_service_list")).size());
         assertEquals(15, ((ArrayList) intent.getSerializableExtra("more_service_list")).size());
