@@ -39,6 +39,7 @@ public abstract class BaseGetAutoUltraPullToRefresh<T extends IPullToRefreshResp
     private boolean isLoading;
     private boolean hasMore;
     private boolean isRefresh;
+    private boolean pendingRefresh;
     private OnAfterListener onAfterListener;
 
     /** ptrClassicFrameLayout 可为 null（下拉由外部控制，调用 refresh） */
@@ -91,6 +92,10 @@ public abstract class BaseGetAutoUltraPullToRefresh<T extends IPullToRefreshResp
 
     /** 重新加载第一页 */
     public void refresh() {
+        if (isLoading && !isRefresh) {
+            pendingRefresh = true;
+            return;
+        }
         setPage(0);
         load(true);
     }
@@ -122,6 +127,9 @@ public abstract class BaseGetAutoUltraPullToRefresh<T extends IPullToRefreshResp
     /** 请求成功后由回调调用 */
     @SuppressWarnings("unchecked")
     protected void onLoadResponse(T bean) {
+        if (pendingRefresh) {
+            return;
+        }
         List list = bean.isSuccess() ? bean.getList() : null;
         if (isRefresh) {
             adapter.setList(list);
@@ -134,6 +142,11 @@ public abstract class BaseGetAutoUltraPullToRefresh<T extends IPullToRefreshResp
     /** 请求结束（无论成败）由回调调用 */
     protected void onLoadAfter() {
         isLoading = false;
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            refresh();
+            return;
+        }
         adapter.setEmpty(adapter.getList().isEmpty());
         if (ptrClassicFrameLayout != null) {
             ptrClassicFrameLayout.refreshComplete();
