@@ -1,6 +1,7 @@
 package com.jalbetia.taihe.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.view.View;
@@ -36,6 +37,7 @@ public class AidLoginActivity extends BaseActivity {
 
     @Override protected void setListener() {
         ll_aid_login.setOnClickListener(this);
+        final Drawable defaultBg = ll_aid_login.getBackground();
         et_tell.addTextChangedListener(new AfterTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -43,6 +45,7 @@ public class AidLoginActivity extends BaseActivity {
                     ll_aid_login.setBackgroundResource(R.color.c3);
                     ll_aid_login.setEnabled(true);
                 }else {
+                    ll_aid_login.setBackgroundDrawable(defaultBg);
                     ll_aid_login.setEnabled(false);
                 }
             }
