@@ -156,7 +156,7 @@ public class ApplyWaterActivity extends BaseActivity {
                                 tv_building.setText(authList.get(0).getHouse());
                                 tv_floor.setText(authList.get(0).getFloor());
                                 tv_unit.setText(authList.get(0).getUnit());
-                                tv_park.setText(getString(R.string.which_park, authList.get(0).getSapId()));
+                                tv_park.setText(getString(R.string.which_park, getSapName()));
                             }
                         }
                     }
@@ -409,7 +409,8 @@ public class ApplyWaterActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (tv_send_time.getText().length()<=0 && tv_send_date.getText().length()<=0
-                && tv_building.getText().length() <= 0 && et_water_number.getText().length() <= 0){
+                && tv_building.getText().length() <= 0 && (et_water_number.getText().length() <= 0
+                || "1".equals(et_water_number.getText().toString().trim()))){
             super.onBackPressed();
         }else {
             showCustomDialog();
