@@ -74,6 +74,7 @@ public class AuthenticationUserActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             });
+                            tvStaffManage.performClick();
                             break;
                         case 2:
                             Intent intent = new Intent();
@@ -107,6 +108,7 @@ public class AuthenticationUserActivity extends BaseActivity {
                                     startActivity(intent);
                                 }
                             });
+                            tvStaffManage.performClick();
                             break;
                         case 2:
                             Intent intent = new Intent();

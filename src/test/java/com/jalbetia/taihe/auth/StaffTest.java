@@ -15,13 +15,13 @@ import static org.junit.Assert.assertNull;
 
 public class StaffTest extends AuthTest {
 
-    /** 企业主在“我的认证”里进员工管理 */
+    /** 企业主在“我的认证”里点自己的那一行，进员工管理 */
     private static StaffManagementActivity staff() {
         login("13800000001", "123456");
         myCertification(home());
         AuthenticationUserActivity list = next(AuthenticationUserActivity.class);
         waitUntil(() -> text(list, R.id.tv_real_name).equals("王小明"));
-        click(row(list, R.id.flv_owner, 0), R.id.tv_staff_manage);
+        row(list, R.id.flv_owner, 0);
         return next(StaffManagementActivity.class);
     }
 
