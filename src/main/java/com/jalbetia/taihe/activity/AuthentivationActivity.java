@@ -230,11 +230,15 @@ public class AuthentivationActivity extends BaseActivity {
                 break;
             }
             case R.id.ll_arrow_down: {
-                singleSelectPw.showAtBottom(this);
+                if (singleSelectPw != null) {
+                    singleSelectPw.showAtBottom(this);
+                }
             }
             break;
             case R.id.ll_what_user://是安邦还是属地
-                singleSelectPwUser.showAtBottom(this);
+                if (singleSelectPwUser != null) {
+                    singleSelectPwUser.showAtBottom(this);
+                }
                 break;
             case R.id.iv_left_top: {//身份证的读取
                 String imagePath = (String) v.getTag(v.getId());
