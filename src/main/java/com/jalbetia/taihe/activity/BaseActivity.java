@@ -249,7 +249,7 @@ public abstract class BaseActivity extends AbstractBaseActivity {
     protected void setTopRightTextC1(@StringRes int resid, View.OnClickListener mOnClickListener) {
         TextView textView = new TextView(context);
         textView.setText(resid);
-        textView.setTextColor(getResources().getColor(R.color.c2));
+        textView.setTextColor(getResources().getColor(R.color.c1));
         textView.setOnClickListener(mOnClickListener);
         int tenpadding = getResources().getDimensionPixelOffset(R.dimen.ten_dp);
         int fiftenpadding = getResources().getDimensionPixelOffset(R.dimen.fifteen_dp);
