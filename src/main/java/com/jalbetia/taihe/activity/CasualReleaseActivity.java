@@ -140,6 +140,15 @@ public class CasualReleaseActivity extends BaseActivity {
                     mRecorder.start();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    isLongClick=false;
+                    handler.removeMessages(0);
+                    recordPopupWindow.dismiss();
+                    mediaPlayerTextView.release();
+                    mp3File=null;
+                    ll_record.setBackgroundResource(R.drawable.rectangle_stroke_c3_corner_3dp);
+                    iv_record.setImageResource(R.mipmap.record);
+                    tv_record.setText(R.string.hold_down_the_talk);
+                    tv_record.setTextColor(getResources().getColor(R.color.c3));
                 }
                 // Consumes the long click so no plain click follows it.
                 return true;
@@ -148,10 +157,11 @@ public class CasualReleaseActivity extends BaseActivity {
         ll_record.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Only a finger lifted after a long press stops recording. A short tap never
+                // Only a finger lifted, or a cancelled gesture, after a long press stops recording. A short tap never
                 // started one, so it is ignored.
                 if(isLongClick) {
                     switch (event.getAction()) {
+                        case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
                             stopRecord();
                             break;
