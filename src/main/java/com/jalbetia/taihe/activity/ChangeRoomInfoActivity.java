@@ -196,6 +196,7 @@ public class ChangeRoomInfoActivity extends BaseActivity
 						// add row is hidden but keeps its space.
 						if(dataBean.getState()==0)
 						{
+							tv_choose_com.setOnClickListener(null);
 							tv_fail_tip.setVisibility(View.GONE);
 							lladd_room.setVisibility(View.INVISIBLE);
 							tv_choose_com.setText(dataBean.getUpName());
