@@ -187,7 +187,12 @@ public class ElectricityPayActivity extends BaseActivity {
             case R.id.tv_pay:
 
                 if (!TextUtils.isEmpty(et_prcie.getText().toString())) {
-                    price = Integer.parseInt(et_prcie.getText().toString());
+                    try {
+                        price = Integer.parseInt(et_prcie.getText().toString());
+                    } catch (NumberFormatException e) {
+                        PopUtil.toast(ElectricityPayActivity.this, "请填写缴费金额");
+                        return;
+                    }
                 }else {
                     PopUtil.toast(ElectricityPayActivity.this, "请填写缴费金额");
                     return;
@@ -208,7 +213,7 @@ public class ElectricityPayActivity extends BaseActivity {
                 Log.e("upMoney", "=====>"+upMoney);
                 Log.e("price", "=====>"+price);
                 //未超过充值金额上限时
-                if (moneyType==1&&price < DoubleUtil.sTRToDouFomat(upMoney)) {
+                if (moneyType==1&&price <= DoubleUtil.sTRToDouFomat(upMoney)) {
                     initPasswordDialog();
                 } else if (moneyType==0) {
                     //无充值金额上限

@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class ElectricityTest extends PayTest {
@@ -55,7 +56,7 @@ public class ElectricityTest extends PayTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** 搜索别的房屋的电表；充值金额的检查：必填、至少 100、100 的整数倍、不超过上限 */
+    /** 搜索别的房屋的电表；充值金额的检查：必填、至少 100、100 的整数倍、不超过上限（上限本身可充） */
     @Test
     public void searchMeterAndAmountChecks() {
         ElectricityQueryActivity query = open();
@@ -73,12 +74,16 @@ public class ElectricityTest extends PayTest {
         click(next(ElectricityDetailActivity.class), R.id.tv_pay);
         ElectricityPayActivity pay = next(ElectricityPayActivity.class);
         String[][] checks = {{"", "请填写缴费金额"}, {"50", "请充值大于100的金额"}, {"150", "充值金额必须为100的整数倍！"},
-                {"500", "充值金额上限！"}};
+                {"99999999999", "请填写缴费金额"},
+                {"600", "充值金额上限！"}};
         for (String[] c : checks) {
             type(pay, R.id.et_prcie, c[0]);
             click(pay, R.id.tv_pay);
             assertEquals(c[1], lastToast());
         }
+        type(pay, R.id.et_prcie, "500");
+        click(pay, R.id.tv_pay);
+        assertNotNull(dialog());
     }
 
     private static ElectricityQueryActivity open() {
