@@ -222,10 +222,15 @@ public class ElectricityQueryActivity extends BaseActivity {
                         eventType = parser.next(); //进入下一个元素并触发相应事件
                     }
 
-                    // The bean is appended even when no expected tag was found. A parse error
-                    // skips this line and ends the chain, because the catch block requests no
-                    // further meter.
+                    // The bean is appended even when no expected tag was found. On a parse error
+                    // an empty bean is appended instead, so positions stay aligned and the chain
+                    // continues.
                     queryList.add(queryElectyicityBean);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    queryList.add(new QueryElectyicityBean());
+                }
+                try {
                     if (indexSum == 1) {
                         ll_empty.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
@@ -243,7 +248,7 @@ public class ElectricityQueryActivity extends BaseActivity {
                         }
                         if (indexFlag - 1 == indexSum) {
                             Log.e("queryList", "=====" + queryList.size());
-                            indexFlag = 2;
+                            indexFlag = 1;
                             if (queryList.size() != 0) {
                                 ll_empty.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
@@ -282,6 +287,7 @@ public class ElectricityQueryActivity extends BaseActivity {
                             data = getIndexWaterBean.getData();
                             if (getIndexWaterBean.getData().size() != 0) {
                                 meterList = new ArrayList<>();
+                                sesHouseList.clear();
                                 for (int i = 0; i < getIndexWaterBean.getData().size(); i++) {
                                     meterList.add(getIndexWaterBean.getData().get(i).getDayMeter());
                                     sesHouseList.add(getIndexWaterBean.getData().get(i).getSesHouse());
