@@ -84,13 +84,19 @@ public class ElectricitySearchActivity extends BaseActivity{
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_building:
-                singleSelectPw.showAtBottom(this);
+                if(singleSelectPw!=null){
+                    singleSelectPw.showAtBottom(this);
+                }
                 break;
             case R.id.ll_floor:
-                singleSelectFloorPw.showAtBottom(this);
+                if(singleSelectFloorPw!=null){
+                    singleSelectFloorPw.showAtBottom(this);
+                }
                 break;
             case R.id.ll_house:
-                singleSelectHousePw.showAtBottom(this);
+                if(singleSelectHousePw!=null){
+                    singleSelectHousePw.showAtBottom(this);
+                }
                 break;
             case R.id.tv_next:
                 // Next does nothing until a unit has been confirmed, since dayMeter is null or ""
@@ -304,6 +310,7 @@ public class ElectricitySearchActivity extends BaseActivity{
         singleSelectHousePw = new AlphaPopupWindow(context, popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         singleSelectHousePw.setDark(true,0.7f);
+        dayMeterId=0;
         singleHouseWheel.setDefault(0);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

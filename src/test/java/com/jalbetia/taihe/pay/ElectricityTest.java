@@ -18,6 +18,7 @@ import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ElectricityTest extends PayTest {
@@ -63,6 +64,10 @@ public class ElectricityTest extends PayTest {
         waitUntil(() -> texts(query.findViewById(R.id.recyclerView)).contains("表号:10001"));
         click(query, R.id.ll_goto_select);
         ElectricitySearchActivity search = next(ElectricitySearchActivity.class);
+        // 没选楼栋时点楼层、房号：什么也不弹
+        click(search, R.id.ll_floor);
+        click(search, R.id.ll_house);
+        assertNull(popup());
         pick(search, R.id.ll_building, "A座");
         pick(search, R.id.ll_floor, "2层");
         pick(search, R.id.ll_house, "201");
