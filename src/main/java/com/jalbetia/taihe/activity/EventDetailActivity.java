@@ -68,6 +68,7 @@ public class EventDetailActivity extends BaseActivity {
     private LinearLayout ll_fail_reason;
     private TextView tv_fail_reason;
     private AlphaPopupWindow alphaPopupWindow;
+    private boolean shareReady;
     private ImageView iv_vip;
 
     @Override
@@ -221,12 +222,13 @@ public class EventDetailActivity extends BaseActivity {
      * 分享
      */
     private void showSharePopupWindow() {
-        if (alphaPopupWindow == null) {
+        if (alphaPopupWindow == null || !shareReady) {
             View view = inflate(R.layout.pw_share);
             alphaPopupWindow = new AlphaPopupWindow(context, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alphaPopupWindow.setDark(true, 0.7f);
 
             final ShareManager shareManager = new ShareManager(this, getString(R.string.share_title, getString(R.string.activity)), shareTitle, new UMImage(this, R.mipmap.share_icon), shareURL);
+            shareReady = !TextUtils.isEmpty(shareURL) && !TextUtils.isEmpty(shareTitle);
 
             view.findViewById(R.id.tv_weixin_circle).setOnClickListener(new View.OnClickListener() {
                 @Override
