@@ -144,7 +144,9 @@ public class FinancialOfficeDetailActivity extends BaseActivity {
         if(bundle!=null){
             data = (FinancialOfficeListBean.Data) bundle.getSerializable(SerializableConstant.FINANCIAL_OFFICE_DETAIL_INFO);
             entityId = data.getFlaId();
-            loadViewFlow(data.getImagePath());
+            if(data.getImagePath()!=null){
+                loadViewFlow(data.getImagePath());
+            }
             tv_company_name.setText(data.getName());
             tv_address.setText(data.getAddress());
             tv_phone.setText(data.getTell());
