@@ -237,6 +237,9 @@ public class HomeActivity extends BaseActivity {
         ZLog.dLi("extras:" + extras);
 
         PushBean pushBean = GsonUtil.fromJson(extras, PushBean.class);
+        if (pushBean == null || pushBean.getData() == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         switch (pushBean.getData().getType()) {

@@ -34,7 +34,7 @@ public class PushTest extends AppTest {
         return new HashSet<>(Arrays.asList(tags));
     }
 
-    /** 别的页面在前（首页已暂停）时打开通知，也进入其类型所指的详情 */
+    /** 别的页面在前（首页已暂停）时打开通知，也进入其类型所指的详情；不带 data 的通知不打开什么 */
     @Test
     public void openedNotificationLeadsToTheDetailItsTypeNames() {
         login("13800000001", "123456");
@@ -42,6 +42,8 @@ public class PushTest extends AppTest {
         click(home, R.id.tv_notice);
         next(NoticeListActivity.class);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        // 不带 data 的通知什么也不打开
+        JPushInterface.openNotification(app(), "泰合园区", "您有一条新消息", "{}");
         open(1, "sto002");
         NoticeDetailActivity notice = next(NoticeDetailActivity.class);
         waitUntil(() -> "园区通知第2期".equals(text(notice, R.id.tv_title)));
