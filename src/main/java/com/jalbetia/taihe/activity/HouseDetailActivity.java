@@ -68,6 +68,7 @@ public class HouseDetailActivity extends BaseActivity {
     private List<HouseDetailBean.DataEntity.HouseActivityrEntity> dataAct;
     private HouseDetailBean.DataEntity data;
     private AlphaPopupWindow alphaPopupWindow;
+    private ShareManager shareManager;
     private String nheId;
     private String name;
     private String etyId;
@@ -272,7 +273,9 @@ public class HouseDetailActivity extends BaseActivity {
                             houseTypeAdapter.setCount(typeCount);
                             houseTypeAdapter.setList(dateType);
 
-                            ImageLoader.getInstance().displayImage(imager.get(0), ivHouseInfo, ImageUtil.getDisplayImageOptions(R.mipmap.list_item_default));
+                            if (imager != null && !imager.isEmpty()) {
+                                ImageLoader.getInstance().displayImage(imager.get(0), ivHouseInfo, ImageUtil.getDisplayImageOptions(R.mipmap.list_item_default));
+                            }
 
                         } else {
                             PopUtil.toast(context, houseDetailBean.getMessage());
@@ -284,14 +287,14 @@ public class HouseDetailActivity extends BaseActivity {
     }
 
     private void showSharePopupWindow(String shareUrl) {
+        shareManager = new ShareManager(this, tvHouseNmae.getText().toString(), tvHouseInfo.getText().toString()
+                , new UMImage(this, R.mipmap.share_icon), shareUrl);
         if (alphaPopupWindow == null) {
             View view = inflate(R.layout.pw_share);
             alphaPopupWindow = new AlphaPopupWindow(context, view
                     , ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alphaPopupWindow.setDark(true, 0.7f);
 
-            final ShareManager shareManager = new ShareManager(this, tvHouseNmae.getText().toString(), tvHouseInfo.getText().toString()
-                    , new UMImage(this, R.mipmap.share_icon), shareUrl);
             view.findViewById(R.id.tv_weixin_circle).setOnClickListener(new View.OnClickListener() {//微信朋友圈
                 @Override
                 public void onClick(View v) {
