@@ -422,8 +422,9 @@ public class MakeReservationActivity extends BaseActivity
     public void onBackPressed()
     {
         if (tv_meeting_time.getText().length() > 0 || tv_reservation_time.getText().length() > 0 ||
-                tv_need_desk.getText().length() > 0 || tv_need_sign.getText().length() > 0 ||
-                tv_need_rest.getText().length() > 0 || et_attendance.getText().length() > 0)
+                !tv_need_desk.getText().toString().equals(getString(R.string.no)) ||
+                !tv_need_sign.getText().toString().equals(getString(R.string.no)) ||
+                !tv_need_rest.getText().toString().equals(getString(R.string.no)) || et_attendance.getText().length() > 0)
         {
             showCustomDialog();
         } else
