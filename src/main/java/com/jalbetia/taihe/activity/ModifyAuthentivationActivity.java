@@ -466,6 +466,7 @@ public class ModifyAuthentivationActivity extends BaseActivity {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sapId = idList.get(Math.max(0, nameList.indexOf(tv_park.getText().toString())));
                 singleSelectPw.dismiss();
             }
         });

@@ -3,6 +3,7 @@ package com.jalbetia.taihe.auth;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drasalin.view.WheelView;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.ApplyForCertificationDetailActivity;
 import com.jalbetia.taihe.activity.HomeActivity;
@@ -45,6 +46,11 @@ public class CertificationTest extends AuthTest {
         type(modify, R.id.et_unit, "201");
         waitUntil(() -> text(modify, R.id.tv_park).equals("泰合二期园区"));
         settle();
+        // 园区滚轮滚到泰合园区再取消：园区不变
+        click(modify, R.id.ll_arrow_down);
+        WheelView wheel = popup().findViewById(R.id.wheelView);
+        wheel.setDefault(0);
+        click(popup(), R.id.tv_cancel);
         topRight(modify);
         waitUntil(detail::isFinishing);
         assertEquals(1, auth("sct001").get("state").getAsInt());
