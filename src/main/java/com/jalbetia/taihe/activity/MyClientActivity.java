@@ -388,9 +388,15 @@ public class MyClientActivity extends BaseActivity {
     @Override
     public void onCommonBroadcastReceive(Intent intent, String identifyCode) {
         super.onCommonBroadcastReceive(intent, identifyCode);
-        // After user info is updated, reloads the full list (state 5) through requestGetAid.
+        // After user info is updated, reloads the full list (state 5) through the current flow's request.
         if ("up_user_info_succeed".equals(identifyCode)) {
-            requestGetAid("5");
+            if ("people_marketing".equals(form)) {
+                setBtnBg(5);
+                requestGetAid("5");
+            } else if ("recommend_client".equals(form)) {
+                setBtnBg(5);
+                requestGetClient("5");
+            }
         }
     }
 }
