@@ -39,17 +39,32 @@ public class MyOrderListActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_order_list.setLayoutManager(linearLayoutManager);
         myOrderListAdapter = new MyOrderListAdapter(context);
-        myOrderListAdapter.setItemClickListener(new ItemClickListener() {
+        final ItemClickListener itemClickListener = new ItemClickListener() {
             @Override
-            public void onItemClick(View v, final int position) {
+            public void onItemClick(final View v, int position) {
                 v.findViewById(R.id.tv_link_tell).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String tell = ((MyOrderListBean.DataEntity)myOrderListAdapter.getItem(position)).getTell();
+                        int current = rv_order_list.getChildAdapterPosition(v);
+                        if (current == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        String tell = ((MyOrderListBean.DataEntity)myOrderListAdapter.getItem(current)).getTell();
                         Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+tell));
                         startActivity(intent);
                     }
                 });
+            }
+        };
+        myOrderListAdapter.setItemClickListener(itemClickListener);
+        rv_order_list.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View child) {
+                itemClickListener.onItemClick(child, rv_order_list.getChildAdapterPosition(child));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View child) {
             }
         });
         rv_order_list.setAdapter(myOrderListAdapter);
