@@ -117,12 +117,12 @@ public class NewBroadbandPhoneApplicationActivity extends BaseActivity {
             public void onResponse(boolean isFromCache, AuthenticationUserBean authenticationUserBean, Request request, @Nullable Response response) {
                 if (authenticationUserBean.getCodeState() == 1) {
                     AuthenticationUserBean.DataEntity datas = authenticationUserBean.getData();
-                    List<AuthenticationUserBean.DataEntity.OwnerUserTionEntity> ownerAllData = authenticationUserBean.getData().getOwnerUserTion();
-                    List<AuthenticationUserBean.DataEntity.TenantUserTionEntity> tenantAllData = authenticationUserBean.getData().getTenantUserTion();
+                    List<AuthenticationUserBean.DataEntity.OwnerUserTionEntity> ownerAllData = datas != null ? datas.getOwnerUserTion() : null;
+                    List<AuthenticationUserBean.DataEntity.TenantUserTionEntity> tenantAllData = datas != null ? datas.getTenantUserTion() : null;
                     if (datas != null) {
                         String sapName=getSapName();
                         boolean havaOwner=false;
-                        if (ownerAllData.size()!=0){
+                        if (ownerAllData != null && ownerAllData.size()!=0){
                             for (int i=0;i<ownerAllData.size();i++){
                                 String ownerAllDataName=ownerAllData.get(i).getSapName();
                                 if (ownerAllDataName.equals(sapName)){
@@ -135,7 +135,7 @@ public class NewBroadbandPhoneApplicationActivity extends BaseActivity {
                             }
 
                         }
-                        if (tenantAllData.size()!=0&&havaOwner==false){
+                        if (tenantAllData != null && tenantAllData.size()!=0&&havaOwner==false){
                             for (int i=0;i<tenantAllData.size();i++){
                                 String ownerAllDataName=tenantAllData.get(i).getSapName();
                                 if (ownerAllDataName.equals(sapName)){
@@ -249,7 +249,7 @@ public class NewBroadbandPhoneApplicationActivity extends BaseActivity {
                                     tv_building_num.setText(authList.get(0).getHouse());
                                     tv_floor_num.setText(authList.get(0).getFloor());
                                     tv_unit_num.setText(authList.get(0).getUnit());
-                                    tv_park.setText(getString(R.string.which_park,authList.get(0).getSapId()));
+                                    tv_park.setText(getString(R.string.which_park,getSapName()));
                                 }
 
                             }
