@@ -137,9 +137,9 @@ public class NoticeDetailActivity extends BaseActivity {
     }
 
     private void showSharePopupWindow() {
-        // The popup and its ShareManager are built only on the first tap and reused afterward.
-        // shareTitle and shareURL are therefore captured at that first opening.
-        if (alphaPopupWindow == null) {
+        // The popup and its ShareManager are rebuilt on each tap until shareTitle and shareURL
+        // have both arrived, and reused afterward.
+        if (alphaPopupWindow == null || shareTitle == null || shareURL == null) {
             View contentView = inflate(R.layout.pw_share);
             alphaPopupWindow = new AlphaPopupWindow(context, contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             alphaPopupWindow.setDark(true, .7f);
