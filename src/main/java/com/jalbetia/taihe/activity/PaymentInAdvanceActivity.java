@@ -186,6 +186,7 @@ public class PaymentInAdvanceActivity extends BaseActivity{
         }
     }
     private void initPasswordDialog(){
+        password = null;
         PasswordDialog dialog = (PasswordDialog) new PasswordDialog.Builder(context, R.layout.dialog_pay_password)
                 .setTitleRes(R.id.tv_title)
                 .setCancleRes(R.id.tv_cancle)
@@ -207,7 +208,7 @@ public class PaymentInAdvanceActivity extends BaseActivity{
                         if (TextUtils.isEmpty(password)){
                             PopUtil.toast(context,R.string.please_pwd);
                         }else {
-                            requestTransWithdraw(et_advance_payment.getText().toString());
+                            requestTransWithdraw(et_advance_payment.getText().toString().trim());
                         }
                     }
                 }).build();

@@ -65,7 +65,10 @@ public class AdvancePaymentTest extends PayTest {
         assertEquals(new BigDecimal("1000.00"), balance(TEL));
         setBalance(TEL, "10.00");
         click(dialog(), R.id.tv_comfirm);
-        password("123456");
+        // 重输的框里不输就确定：不再用错的密码扣款
+        click(dialog(), R.id.tv_confirm);
+        assertEquals(pay.getString(R.string.please_pwd), lastToast());
+        pay(pay, R.id.btn_confirm, "123456");
         assertEquals("支付失败", text(next(PaymentResultActivity.class), R.id.tv_state));
         assertEquals(new BigDecimal("10.00"), balance(TEL));
         assertEquals("120.00", plan("PP002").get("PPlanBal").getAsString());
