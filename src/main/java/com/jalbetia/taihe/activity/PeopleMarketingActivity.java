@@ -73,6 +73,31 @@ public class PeopleMarketingActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        rvHouse.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(final View child) {
+                View tell = child.findViewById(R.id.tv_tell);
+                if (tell == null) {
+                    return;
+                }
+                tell.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int position = rvHouse.getChildAdapterPosition(child);
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        MarkteingAllHouseBean.DataEntity item = peopleMarketingAdapter.getItem(position);
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+item.getTell()));
+                        startActivity(intent);
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View child) {
+            }
+        });
         rvHouse.setAdapter(peopleMarketingAdapter);
     }
 
