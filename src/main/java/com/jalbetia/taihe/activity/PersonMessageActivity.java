@@ -286,7 +286,7 @@ public class PersonMessageActivity extends BaseActivity {
     private void requestModificationUserInfomation() {
 
         OkHttpUtils.get("http://app.example:33397/api/My/UpdateUserInfo").tag(this)
-                .params("tel", tv_phone_number.getText().toString().trim())
+                .params("tel", getUser_2().getData().getTel())
                 .params("nickname", et_nickname.getText().toString().trim())
                 .params("sex", genders)
                 .execute(new SignJsonCallback<ModifyUserInfo>(context, ModifyUserInfo.class) {
