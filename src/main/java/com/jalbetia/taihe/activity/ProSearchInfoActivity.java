@@ -335,7 +335,7 @@ public class ProSearchInfoActivity extends BaseActivity {
 
                 } else {
                     if (isUser == 2 && isPaper.equals("1")) {
-                        if (TextUtils.isEmpty(et_nasui.getText().toString()) && TextUtils.isEmpty(et_comNaem.getText().toString())) {
+                        if (TextUtils.isEmpty(et_nasui.getText().toString()) || TextUtils.isEmpty(et_comNaem.getText().toString())) {
                             PopUtil.toast(ProSearchInfoActivity.this, "请填写完整信息");
                         } else {
                             totalResult = Double.valueOf(tv_perice.getText().toString());
@@ -548,7 +548,7 @@ public class ProSearchInfoActivity extends BaseActivity {
                             PayFeeByBanBean.UserRevPayFeeByBankBean userRevPayFeeByBankBean = userRev_payFeeByBank.get(index);
                             if (userRevPayFeeByBankBean.getState().equals("1")) {
                                 PopUtil.toast(context, userRevPayFeeByBankBean.getInfo());
-                                if (index >= userRev_payFeeByBank.size() - 1) {
+                                if (index >= userRev_payFeeByBank.size() - 1 && allPaid(userRev_payFeeByBank)) {
                                     if (utilities != 0.0000) {
                                         requestWater(String.valueOf(utilities));
                                     } else {
@@ -568,6 +568,15 @@ public class ProSearchInfoActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    private boolean allPaid(List<PayFeeByBanBean.UserRevPayFeeByBankBean> beans) {
+        for (PayFeeByBanBean.UserRevPayFeeByBankBean bean : beans) {
+            if (!"1".equals(bean.getState())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     //水缴费
@@ -604,7 +613,10 @@ public class ProSearchInfoActivity extends BaseActivity {
                     if (respcode.equals("00")) {
                         payWaterFee();
                     } else if (respcode.equals("55")) {
-
+                        if (administrativeFee == 0.0000) {
+                            initPasswordWrongDialog();
+                        }
+                        PopUtil.toast(context, transWithrawReturnBean.getRespdesc());
                     } else if (respcode.equals("51")) {
                         Intent intent = new Intent(context, PaymentResultActivity.class);
                         intent.putExtra("pay_set_merchant", merchant);
@@ -875,13 +887,11 @@ public class ProSearchInfoActivity extends BaseActivity {
                 super.onAfter(isFromCache, getFeeListBean, call, response, e);
                 GetFeeListBean bena = new GetFeeListBean();
                 bena = getFeeListBean;
-                if (bena == null) {
-                    pro.dismiss();
-                } else {
-                    List<GetFeeListBean.UserRevGetFeeListbyLocklogoBean> userRev_getFeeListbyLocklogo = getFeeListBean.getUserRev_GetFeeListbyLocklogo();
-                    if (userRev_getFeeListbyLocklogo != null && userRev_getFeeListbyLocklogo.size() > 0) {
-                        GetFeeListBean.UserRevGetFeeListbyLocklogoBean userRevGetFeeListbyLocklogoBean = userRev_getFeeListbyLocklogo.get(0);
-                        List<GetFeeListBean.UserRevGetFeeListbyLocklogoBean.SyswinBean> syswin = userRevGetFeeListbyLocklogoBean.getSyswin();
+                List<GetFeeListBean.UserRevGetFeeListbyLocklogoBean> userRev_getFeeListbyLocklogo = bena == null ? null : bena.getUserRev_GetFeeListbyLocklogo();
+                List<GetFeeListBean.UserRevGetFeeListbyLocklogoBean.SyswinBean> syswin = new ArrayList<>();
+                if (userRev_getFeeListbyLocklogo != null && userRev_getFeeListbyLocklogo.size() > 0 && userRev_getFeeListbyLocklogo.get(0).getSyswin() != null) {
+                    syswin = userRev_getFeeListbyLocklogo.get(0).getSyswin();
+                }
                         PropertyDetailBean propertyDetailBean = new PropertyDetailBean();
                         if (syswin.size() != 0) {
                             for (int j = 0; j < syswin.size(); j++) {
@@ -1074,9 +1084,6 @@ public class ProSearchInfoActivity extends BaseActivity {
                                 pro.dismiss();
                             }
                         }
-
-                    }
-                }
 
             }
         });

@@ -86,12 +86,18 @@ public class PropertyFeeTest extends PayTest {
         assertEquals(new BigDecimal("100.00"), balance(TEL));
     }
 
-    /** 只欠物业管理费时一笔扣款即付清 */
+    /** 只欠物业管理费时一笔扣款即付清；要公司发票时公司名与税号都得填 */
     @Test
     public void payManagementFeeOnly() {
         serviceTab(TEL, R.id.tv_property_cost);
         ProSearchInfoActivity info = search(next(PropertyPayCostActivity.class), R.id.ll_goto_select, "B座", "101");
         waitUntil(() -> text(info, R.id.tv_perice).equals("500.0"));
+        click(info, R.id.radio_one);
+        pick(info, R.id.ll_select_type, "公司");
+        type(info, R.id.et_comNaem, "泰合科技有限公司");
+        click(info, R.id.btn_payment);
+        assertEquals("请填写完整信息", lastToast());
+        type(info, R.id.et_nasui, "91350200MA2XYZ0001");
         pay(info, R.id.btn_payment, "123456");
         PaymentResultActivity result = next(PaymentResultActivity.class);
         assertEquals("支付成功", text(result, R.id.tv_state));
