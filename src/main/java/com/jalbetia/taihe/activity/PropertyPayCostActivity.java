@@ -278,6 +278,7 @@ public class PropertyPayCostActivity extends BaseActivity {
 
                         if (user_cst_getUsersByMobilePhone != null && user_cst_getUsersByMobilePhone.size() > 0) {
                             GetUserByMobilePhoneBean.UserCstGetUsersByMobilePhoneBean userCstGetUsersByMobilePhoneBean = user_cst_getUsersByMobilePhone.get(0);
+                            counterOne = 0;
                             table = userCstGetUsersByMobilePhoneBean.getTable();
 
                             for (int i = 0; i < table.size(); i++) {
@@ -316,36 +317,38 @@ public class PropertyPayCostActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(boolean isFromCache, GetFeeListBean getFeeListBean, Request request, @Nullable Response response) {
+                        counterOne++;
                         List<GetFeeListBean.UserRevGetFeeListbyLocklogoBean> userRev_getFeeListbyLocklogo = getFeeListBean.getUserRev_GetFeeListbyLocklogo();
                         if (userRev_getFeeListbyLocklogo != null && userRev_getFeeListbyLocklogo.size() > 0) {
                             List<GetFeeListBean.UserRevGetFeeListbyLocklogoBean.SyswinBean> syswin = userRev_getFeeListbyLocklogo.get(0).getSyswin();
                             PropertyDetailBean propertyDetailBean = new PropertyDetailBean();
                             if (syswin.size() != 0) {
-                                FileNameBean fileNameBean = new FileNameBean();
                                 for (GetFeeListBean.UserRevGetFeeListbyLocklogoBean.SyswinBean syswinBean : syswin) {
+                                    FileNameBean fileNameBean = new FileNameBean();
                                     double priFailures = syswinBean.getPriFailures();
                                     double lfFailures = syswinBean.getLFFailures();
                                     String ipName = syswinBean.getIpItemName();
                                     if (ipName.equals("物业管理费")) {
                                         propertyDetailBean.setAdministrativeFee(priFailures + lfFailures);
                                         fileNameBean.setFieldNmae("物业管理费");
-                                        fileNameBean.setFieldMoney(priFailures + "" + lfFailures);
+                                        fileNameBean.setFieldMoney(String.valueOf(priFailures + lfFailures));
                                     } else if (ipName.equals("分摊水费")) {
 
                                         propertyDetailBean.setWater(priFailures + lfFailures);
                                         fileNameBean.setFieldNmae("分摊水费");
-                                        fileNameBean.setFieldMoney(priFailures + "" + lfFailures);
+                                        fileNameBean.setFieldMoney(String.valueOf(priFailures + lfFailures));
 
                                     } else if (ipName.equals("分摊电费")) {
 
                                         propertyDetailBean.setEnergy(priFailures + lfFailures);
                                         fileNameBean.setFieldNmae("分摊电费");
-                                        fileNameBean.setFieldMoney(priFailures + "" + lfFailures);
+                                        fileNameBean.setFieldMoney(String.valueOf(priFailures + lfFailures));
                                     }
                                     propertyDetailBean.setSyswin(syswin);
                                     fileList.add(fileNameBean);
                                 }
                                 lists.add(propertyDetailBean);
+                            }
 
                                 if (syswin != null && syswin.size() > 0) {
                                     for (GetFeeListBean.UserRevGetFeeListbyLocklogoBean.SyswinBean syswinBean : syswin) {
@@ -355,7 +358,7 @@ public class PropertyPayCostActivity extends BaseActivity {
                                     }
                                 }
                                 // 当前号码的最后一个房屋查完后，查下一个号码或下一条记录
-                                if (position == (table.size() - 1)) {
+                                if (counterOne == table.size()) {
                                     Log.e("i===" + i11, "tell===");
                                     map.put(indexJiCi, tableBean);
                                     i11++;
@@ -388,7 +391,6 @@ public class PropertyPayCostActivity extends BaseActivity {
                                     }
 
                                 }
-                            }
                         } else {
                             ll_empty.setVisibility(View.VISIBLE);
                         }
@@ -478,6 +480,8 @@ public class PropertyPayCostActivity extends BaseActivity {
                                         }else {
                                             card_balance.setText(getString(R.string.yuan_, "0.00"));
                                         }
+                                    } else {
+                                        card_balance.setText(getString(R.string.yuan_, "0.00"));
                                     }
 
                                 } else {
