@@ -217,6 +217,8 @@ public class PropertySearchActivity extends BaseActivity {
                 // before its reply.
                 house=singleWheel.getSelectedText();
                 getWaterFloor(house);//获取单元数据
+                singleSelectFloorPw=null;
+                singleSelectHousePw=null;
                 floor="";
                 tv_house.setText("");
                 unit="";
@@ -294,6 +296,7 @@ public class PropertySearchActivity extends BaseActivity {
                 tv_floor.setText(singleFloorWheel.getSelectedText());
                 floor=singleFloorWheel.getSelectedText();
                 getWaterUnit(floor,house);//获取门牌号数据
+                singleSelectHousePw=null;
                 tv_house.setText("");
                 unit="";
                 scuid="";
