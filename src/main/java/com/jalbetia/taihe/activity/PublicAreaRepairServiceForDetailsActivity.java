@@ -400,7 +400,7 @@ public class PublicAreaRepairServiceForDetailsActivity extends BaseActivity{
                     break;
             }
         } else {//图片数量为0
-            ll_photo.setVisibility(View.VISIBLE);
+            ll_photo.setVisibility(View.GONE);
         }
     }
 
