@@ -94,6 +94,7 @@ public class RentDetailActivity extends BaseActivity {
     @Override
     protected void setListener() {
         ll_call_gold.setOnClickListener(this);
+        tv_consult.setOnClickListener(this);
     }
 
     @Override
