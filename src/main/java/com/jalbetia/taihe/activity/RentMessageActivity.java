@@ -86,9 +86,9 @@ public class RentMessageActivity extends BaseActivity{
                     PopUtil.toast(context,R.string.please_enter_a_title);
                 }else if(et_title.getText().toString().trim().length()<=10){
                     PopUtil.toast(context,R.string.title_must);
-                }else if(TextUtils.isEmpty(et_01.getText().toString().trim())&&TextUtils.isEmpty(et_02.getText().toString().trim())){
+                }else if(TextUtils.isEmpty(et_01.getText().toString().trim())||TextUtils.isEmpty(et_02.getText().toString().trim())){
                     PopUtil.toast(context,R.string.please_fill_out_the_full_rent);
-                }else if(TextUtils.isEmpty(et_03.getText().toString().trim())&&TextUtils.isEmpty(et_04.getText().toString().trim())){
+                }else if(TextUtils.isEmpty(et_03.getText().toString().trim())||TextUtils.isEmpty(et_04.getText().toString().trim())){
                     PopUtil.toast(context,R.string.please_fill_in_a_full_size);
                 }else if(TextUtils.isEmpty(et_instruction.getText().toString().trim())){
                     PopUtil.toast(context,R.string.please_fill_in_the_text);

@@ -224,6 +224,11 @@ public class ApplicationTest extends MineTestBase {
         topRight(rent);
         assertEquals("标题至少十个字", lastToast());
         type(rent, R.id.et_title, "求租B座办公室两间，约二百平方米");
+        String max = text(rent, R.id.et_02);
+        type(rent, R.id.et_02, "");
+        topRight(rent);
+        assertEquals("请填写完整的租金", lastToast());
+        type(rent, R.id.et_02, max);
         type(rent, R.id.et_01, "6000");
         topRight(rent);
         waitUntil(() -> "最小值不能大于最大值".equals(lastToast()));
