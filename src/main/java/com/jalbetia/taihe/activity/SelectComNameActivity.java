@@ -49,10 +49,11 @@ public class SelectComNameActivity extends BaseActivity {
 
     private RelativeLayout rlbg;
     /**
-     * Holds the latest list from the server. Every successful response replaces it and the adapter
-     * contents as a whole.
+     * Holds the latest list from the server. A successful response to the newest request replaces
+     * it and the adapter contents as a whole.
      */
     private List<GetAuthCompanyTwoBean.DataBean> allData;
+    private int requestSeq;
 
     @Override
     protected int inflateMainLayoutId() {
@@ -217,8 +218,8 @@ public class SelectComNameActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Sends a request on every edit, including programmatic setText calls. Each
-                // response replaces the whole list.
+                // Sends a request on every edit, including programmatic setText calls. Only the
+                // newest request's response replaces the whole list.
                 requestGetAuthCompany(s.toString());
             }
         });
@@ -226,6 +227,7 @@ public class SelectComNameActivity extends BaseActivity {
 
     //模糊查询公司
     private void requestGetAuthCompany(String name) {
+        final int seq = ++requestSeq;
         // Tagged with this activity so OkHttpUtils can cancel these requests by tag.
         PostRequest request = (PostRequest) OkHttpUtils.post("http://app.example:33397/api/UserAuth/GetComName")
                 .params("sapId", getSapId())
@@ -237,6 +239,9 @@ public class SelectComNameActivity extends BaseActivity {
             @Override
             public void onResponse(boolean isFromCache, GetAuthCompanyTwoBean getAuthCompanyTwoBean,
                                    Request request, @Nullable Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Only codeState 1 updates the list. Any other state shows the server message and
                 // keeps the current list.
                 if (getAuthCompanyTwoBean.getCodeState() == 1) {
