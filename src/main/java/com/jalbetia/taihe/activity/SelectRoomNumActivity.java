@@ -103,6 +103,11 @@ public class SelectRoomNumActivity extends BaseActivity {
             public void onItemClick(View v, int position) {
                 house = (String) adapter.getItem(position);
                 tv_house.setText(house + "栋");
+                floor = "";
+                unit = "";
+                unitId = null;
+                comName = "";
+                comId = "";
 
                 iv_arrow1.setSelected(false);
                 iv_arrow2.setSelected(false);
@@ -203,8 +208,8 @@ public class SelectRoomNumActivity extends BaseActivity {
                     iv_arrow1.setSelected(false);
                     rlbg.setVisibility(View.GONE);
                     houseFlag = false;
-                    floorFlag = true;
-                    unitFlag = true;
+                    floorFlag = false;
+                    unitFlag = false;
                 } else {
                     iv_arrow1.setSelected(true);
                     iv_arrow2.setSelected(false);
@@ -224,9 +229,9 @@ public class SelectRoomNumActivity extends BaseActivity {
                     if (floorFlag) {
                         iv_arrow2.setSelected(false);
                         rlbg2.setVisibility(View.GONE);
-                        houseFlag = true;
+                        houseFlag = false;
                         floorFlag = false;
-                        unitFlag = true;
+                        unitFlag = false;
                     } else {
                         iv_arrow1.setSelected(false);
                         iv_arrow2.setSelected(true);
@@ -256,8 +261,8 @@ public class SelectRoomNumActivity extends BaseActivity {
                     if (unitFlag) {
                         iv_arrow3.setSelected(false);
                         rlbg3.setVisibility(View.GONE);
-                        houseFlag = true;
-                        floorFlag = true;
+                        houseFlag = false;
+                        floorFlag = false;
                         unitFlag = false;
                     } else {
                         iv_arrow1.setSelected(false);

@@ -40,6 +40,22 @@ public class RoomTest extends AuthTest {
         click(room, R.id.ll_room);
         row(room, R.id.unitRecyclerView, 1);
         waitUntil(() -> text(room, R.id.tv_com_name).endsWith("福州云端信息技术有限公司"));
+        // 关上楼栋下拉后楼层下拉照常打开；重选楼栋后，原先的楼层、房间与公司不再带回
+        click(room, R.id.ll_building);
+        click(room, R.id.ll_building);
+        click(room, R.id.ll_floor);
+        assertTrue(room.findViewById(R.id.ll_bg_black2).isShown());
+        click(room, R.id.ll_building);
+        row(room, R.id.recyclerView, 0);
+        topRight(room);
+        assertEquals("请先选择完整信息", lastToast());
+        settle();
+        click(room, R.id.ll_floor);
+        row(room, R.id.floorRecyclerView, 0);
+        settle();
+        click(room, R.id.ll_room);
+        row(room, R.id.unitRecyclerView, 1);
+        settle();
 
         click(room, R.id.tv_apply_for);
         ChangeRoomInfoActivity change = next(ChangeRoomInfoActivity.class);
