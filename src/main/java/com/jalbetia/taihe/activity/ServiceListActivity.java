@@ -206,6 +206,7 @@ public class ServiceListActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (isEdit) {
 					requestUsService();
+					((TextView) getTopRightView()).setText(R.string.edit);
 				} else {
 					TextView topRightView = (TextView) getTopRightView();
 					topRightView.setText(R.string.complete);
