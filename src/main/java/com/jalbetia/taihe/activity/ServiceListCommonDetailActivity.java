@@ -149,8 +149,10 @@ public class ServiceListCommonDetailActivity extends BaseActivity {
             // Both statistics requests send entityId, so it is set here before addBrowseData runs
             // at the end of initValue.
             entityId = data.getScmId();
-            // loadViewFlow calls list.size(), so getImager() must not return null here.
-            loadViewFlow(data.getImager());
+            // loadViewFlow calls list.size(), so it is only called when getImager() is not null.
+            if (data.getImager() != null) {
+                loadViewFlow(data.getImager());
+            }
             tv_company_name.setText(data.getName());
             tv_address.setText(data.getAddress());
             tv_phone.setText(data.getTell());
@@ -178,6 +180,12 @@ public class ServiceListCommonDetailActivity extends BaseActivity {
         companyFlowAdapter.setList(list);
         viewFlow.setSideBuffer(list.size()); // 实际图片张数，
         viewFlow.startAutoFlowTimer(); // 启动自动播放
+    }
+
+    @Override
+    protected void onDestroy() {
+        viewFlow.destoryView();
+        super.onDestroy();
     }
 
     @Override
