@@ -55,17 +55,13 @@ final class ServiceListsApi {
             if (req.missing("sapid")) return Answer.fail("缺少园区编号");
             return Answer.ok(MyApi.passed(db, MyApi.tel(u), req.get("sapid").trim()) ? "1" : "0");
         });
-        // 可选的单元：该园区审核通过的各类认证（UnitListBean）；app 把各项的 sapId 显示为"园区：%s"，故给园区名
+        // 可选的单元：该园区审核通过的各类认证（UnitListBean）
         s.route("/api/Service/GetUserAuthList", req -> {
             JsonObject u = db.sessionUser(req);
             if (u == null) return Answer.ended();
             JsonObject park = HomeApi.park(db, req);
             if (park == null) return Answer.fail("没有该园区");
-            JsonObject d = MyApi.authLists(db, u, park.get("sapId").getAsString(), true);
-            for (String l : new String[]{"companyAuth", "employAuth", "ownerAuth", "renterAuth"}) {
-                for (JsonElement e : d.getAsJsonArray(l)) e.getAsJsonObject().add("sapId", park.get("name"));
-            }
-            return Answer.ok(d);
+            return Answer.ok(MyApi.authLists(db, u, park.get("sapId").getAsString(), true));
         });
         // 该园区审核通过的认证里的每处房屋
         s.route("/api/UserAuth/GetAuthHome", req -> {

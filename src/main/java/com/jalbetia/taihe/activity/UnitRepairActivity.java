@@ -223,7 +223,7 @@ public class UnitRepairActivity extends BaseActivity {
                                     tv_building.setText(authList.get(0).getHouse());
                                     tv_floor.setText(authList.get(0).getFloor());
                                     tv_unit.setText(authList.get(0).getUnit());
-                                    tv_park.setText(getString(R.string.which_park, authList.get(0).getSapId()));
+                                    tv_park.setText(getString(R.string.which_park, getSapName()));
                                 }
                             }
                         }

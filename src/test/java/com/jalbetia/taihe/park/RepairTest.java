@@ -56,6 +56,7 @@ public class RepairTest extends AppTest {
         UnitRepairActivity form = next(UnitRepairActivity.class);
         waitUntil(() -> text(form, R.id.tv_building).equals("A座"));
         assertEquals("101", text(form, R.id.tv_unit));
+        assertEquals("园区：泰合园区", text(form, R.id.tv_park));
         pick(form, R.id.tv_repair_type, "水龙头维修");
         assertEquals("¥50", text(form, R.id.tv_repair_fee));
         pick(form, R.id.tv_repair_time, null);
