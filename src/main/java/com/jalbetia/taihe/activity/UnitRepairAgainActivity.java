@@ -121,7 +121,7 @@ public class UnitRepairAgainActivity extends BaseActivity {
         getFixType(false);
 
         // The record loaded from this id prefills the form. getAuthList writes the same building,
-        // floor and unit fields, so whichever response arrives last decides what is shown.
+        // floor and unit fields only while no record has been loaded, so the record's values win.
         String myId = getIntent().getStringExtra("service_application_id");
         requestUnitFixList(myId);
     }
@@ -246,14 +246,14 @@ public class UnitRepairAgainActivity extends BaseActivity {
                                 if (renterAuth != null && renterAuth.size() > 0)
                                     authList.addAll(renterAuth);
                                 //如果有数据，认证的第一单位
-                                if (authList.size() > 0) {
+                                if (authList.size() > 0 && item == null) {
                                     unitId = authList.get(0).getSuaId();
                                     tv_building.setText(authList.get(0).getHouse());
                                     tv_floor.setText(authList.get(0).getFloor());
                                     tv_unit.setText(authList.get(0).getUnit());
                                     // Unit picked from the first auth entry; the same fields are
                                     // overwritten when a unit is chosen in SelectUnitActivity.
-                                    tv_park.setText(getString(R.string.which_park, authList.get(0).getSapId()));
+                                    tv_park.setText(getString(R.string.which_park, getSapName()));
                                 }
                             }
                         }
