@@ -121,7 +121,7 @@ public class UnitRepairServiceApplicationDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String recharge = (String) tv_recharge.getTag();
-                if (!recharge.equals(String.valueOf(item.getPirce()))) {
+                if (recharge != null && item != null && !recharge.equals(String.valueOf(item.getPirce()))) {
                     //弹出对话框
                     showCustomDialog();
                 } else {
