@@ -71,7 +71,7 @@ public class UpLoadPersonDataActivity extends BaseActivity {
     private String identityBack;// 身份证，反面图片
 
     /**
-     * Index of the chosen entry in R.array.id_type. It changes at every end of a wheel selection
+     * Index of the chosen entry in R.array.id_type. It changes when a wheel selection is confirmed
      * and starts at 0 to match the wheel default.
      */
     private int tempid = 0;
@@ -252,10 +252,11 @@ public class UpLoadPersonDataActivity extends BaseActivity {
         TextView tv_cancel = (TextView) popupWindowView.findViewById(R.id.tv_cancel);
         TextView tv_complete = (TextView) popupWindowView.findViewById(R.id.tv_complete);
         singleWheel = (WheelView) popupWindowView.findViewById(R.id.wheelView);
+        final int[] selectedId = {0};
         singleWheel.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                tempid = id;
+                selectedId[0] = id;
             }
 
             @Override
@@ -283,6 +284,7 @@ public class UpLoadPersonDataActivity extends BaseActivity {
         tv_complete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tempid = selectedId[0];
                 tv_id_type.setText(singleWheel.getSelectedText());
                 singleSelectPw.dismiss();
                 // Row visibility mirrors the checks on the next-step button. Types 1 to 5 show
