@@ -123,7 +123,9 @@ public class WantToRecommendActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_select_city://哪套房子
-                singleSelectPw.showAtBottom(WantToRecommendActivity.this);
+                if (singleSelectPw != null) {
+                    singleSelectPw.showAtBottom(WantToRecommendActivity.this);
+                }
                 break;
             case R.id.ll_product_type://选择产品
                 if (productSingleSelectPw == null || productNameList.size() == 0) {
