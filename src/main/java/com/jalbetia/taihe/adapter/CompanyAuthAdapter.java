@@ -57,7 +57,7 @@ public class CompanyAuthAdapter extends ZBaseAdapterAdvance<UserListBean.Data.Co
         protected void initValue(int position, UserListBean.Data.CompanyAuth bean) {
             //根据返回的状态设置显示房屋认证的状态
             int statue = bean.getStatue();
-            // Only statuses 1 to 3 set an icon. Any other value leaves iv_certification as it was.
+            // Only statuses 1 to 3 set an icon. Any other value clears iv_certification.
             switch (statue) {
                 case 1://待审核
                     iv_certification.setImageResource(R.mipmap.certification_wait);
@@ -67,6 +67,9 @@ public class CompanyAuthAdapter extends ZBaseAdapterAdvance<UserListBean.Data.Co
                     break;
                 case 3://不通过
                     iv_certification.setImageResource(R.mipmap.certification_failure);
+                    break;
+                default:
+                    iv_certification.setImageDrawable(null);
                     break;
             }
             // The park archive field shows the SAP id.
