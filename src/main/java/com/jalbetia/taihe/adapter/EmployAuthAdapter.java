@@ -73,7 +73,7 @@ public class EmployAuthAdapter extends ZBaseAdapterAdvance<UserListBean.Data.Emp
                     iv_certification.setImageResource(R.mipmap.certification_failure);
                     break;
                 default:
-
+                    iv_certification.setImageDrawable(null);
                     break;
             }
 
