@@ -32,7 +32,7 @@ public class HouseActivityAdapter extends ZBaseAdapterAdvance<HouseDetailBean.Da
         conut=c;
     }
     /**
-     * While the set count is below 3, every item is shown; from 3 up, three rows are returned. For
+     * While the set count is below 3, every item is shown; from 3 up, at most three rows are returned. For
      * example, setCount(5) gives 3 rows and setCount(2) gives the full list size.
      */
     @Override
@@ -40,7 +40,7 @@ public class HouseActivityAdapter extends ZBaseAdapterAdvance<HouseDetailBean.Da
         if(conut<3){
             return super.getCount();
         }else {
-            return 3;
+            return Math.min(3, super.getCount());
         }
 
     }
