@@ -78,9 +78,12 @@ public class HouseTypeAdapter extends ZBaseAdapterAdvance<HouseDetailBean.DataEn
             tv_house_detaile.setText(houseDoorEntity.getDoorBrief());
             List<String> img = houseDoorEntity.getImager();
             // Only the first image is loaded, and only when the list is non-null and non-empty.
-            // Otherwise iv_house is not touched in this bind.
+            // Otherwise any pending load is cancelled and iv_house shows the default image.
             if (img!=null&&img.size()!=0){
                 ImageLoader.getInstance().displayImage(img.get(0), iv_house, ImageUtil.getDisplayImageOptions(R.mipmap.list_item_default));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_house);
+                iv_house.setImageResource(R.mipmap.list_item_default);
             }
         }
     }
