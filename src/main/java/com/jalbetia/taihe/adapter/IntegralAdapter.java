@@ -27,12 +27,14 @@ public class IntegralAdapter extends ZBaseRecyclerAdapter<IntegralBean.DataEntit
 
     public class MyViewHolder extends ItemViewHolder {
         private TextView tv_time, tv_type, tv_integral;
+        private int defaultIntegralColor;
 
         public MyViewHolder(View view) {
             super(view);
             tv_type = (TextView) view.findViewById(R.id.tv_type);
             tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_integral = (TextView) view.findViewById(R.id.tv_integral);
+            defaultIntegralColor = tv_integral.getCurrentTextColor();
         }
 
         @Override
@@ -46,7 +48,10 @@ public class IntegralAdapter extends ZBaseRecyclerAdapter<IntegralBean.DataEntit
             tv_time.setText(data.getCreateTime());
             // Types 1 to 3 are credits for registration, certification and login, shown with a
             // plus sign. Type 4 is points recycling, shown with a minus sign in green. Any other
-            // code sets only the time.
+            // code shows only the time.
+            tv_type.setText("");
+            tv_integral.setText("");
+            tv_integral.setTextColor(defaultIntegralColor);
             if(data.getType().equals("1")){
                 tv_integral.setText("+"+data.getIntegra());
                 tv_type.setText("注册");
