@@ -50,7 +50,7 @@ public class MoreActAdapter extends ZBaseRecyclerAdapter<HouseDetailBean.DataEnt
 
         @Override
         protected void initValue(int position, HouseDetailBean.DataEntity.HouseActivityrEntity houseActivityrEntity) {
-            Log.e("getTitle=", houseActivityrEntity.getTitle());
+            Log.e("getTitle=", String.valueOf(houseActivityrEntity.getTitle()));
             tv_act_detail.setText(houseActivityrEntity.getTitle());
             tv_act_time.setText(houseActivityrEntity.getCreateTime());
         }
