@@ -83,6 +83,7 @@ public class MyHandSendAdapter extends ZBaseRecyclerAdapter<MyHandSendBean.Data>
                     tv_describe.setText(R.string.voice_record_describe);
                     tv_content.setVisibility(View.INVISIBLE);
                 } else {
+                    tv_describe.setText("");
                     tv_content.setVisibility(View.INVISIBLE);
                 }
             }
