@@ -103,6 +103,8 @@ public class MyPatrticipateActivitiesAdapter extends ZBaseRecyclerAdapter<MyPatr
             // Only the first image path is used. A null or empty list, or an empty first URL,
             // starts no load.
             List<String> imagePath = bean.getImagePath();
+            ImageLoader.getInstance().cancelDisplayTask(iv_activity_bg);
+            iv_activity_bg.setImageResource(R.mipmap.view_flow_default);
             if (imagePath != null && imagePath.size() > 0) {
                 String url = imagePath.get(0);
                 if (!TextUtils.isEmpty(url)) {
