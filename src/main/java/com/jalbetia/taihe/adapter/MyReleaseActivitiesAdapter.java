@@ -119,6 +119,8 @@ public class MyReleaseActivitiesAdapter extends ZBaseRecyclerAdapter<MyReleaseAc
             tv_registration_number.setText(context.getString(R.string.activity_people, alreadyCount));
 
             // The background loads only from a non-empty first image path.
+            ImageLoader.getInstance().cancelDisplayTask(iv_activity_bg);
+            iv_activity_bg.setImageResource(R.mipmap.view_flow_default);
             List<String> imagePath = bean.getImagePath();
             if (imagePath != null && imagePath.size() > 0) {
                 String url = imagePath.get(0);
