@@ -41,14 +41,13 @@ private  int  where=0;
         where=i;
     }
     /**
-     * One holder per row view. flag counts how many times this holder has been filled.
+     * One holder per row view.
      */
     private class MyViewHolder extends ViewHolder{
         private LinearLayout ll_introduction,ll_business_owners,ll_business_staff,ll_house,ll_floor,ll_unit;
         private TextView tv_park,tv_company,storied_building_num,tv_floor_num,tv_unit_num;
         private ImageView iv_certification, iv_certification_right;
         private ListView fullListView;
-        private int flag=0;
         @Override
         protected void findView(View view) {
             //介绍页
@@ -75,93 +74,91 @@ private  int  where=0;
 
         @Override
         protected void initValue(int position, NewAuthenticationUserBean.DataBean.GetAuthOwnerBean ownerUserTionEntity) {
-            // The body runs only while flag is 0. Each holder is filled from the first item bound
-            // to it, and later binds of the same holder leave its views unchanged.
-            if (flag <= 0) {
-                // typeTion 0 hides both business rows, 1 shows the owner row, and 2 shows the
-                // staff row plus both certification icons. Any other value leaves visibility as it
-                // was.
-                int type = ownerUserTionEntity.getTypeTion();
-                // State 1, 2 and 3 pick the wait, pass and fail icons. Any other value keeps the
-                // current image.
-                int state = ownerUserTionEntity.getState();
-                /**
-                 * 身份类型
-                 */
-                switch (type) {
-                    case 0:
-                        ll_business_owners.setVisibility(View.GONE);
-                        ll_business_staff.setVisibility(View.GONE);
-                        break;
-                    case 1:
-                        ll_business_owners.setVisibility(View.VISIBLE);
-                        break;
-                    case 2:
-                        ll_business_staff.setVisibility(View.VISIBLE);
-                        iv_certification.setVisibility(View.VISIBLE);
-                        iv_certification_right.setVisibility(View.VISIBLE);
-                        break;
+            // typeTion 1 shows the owner row, and 2 shows the staff row plus both certification
+            // icons. Any other value leaves all four hidden, as a reused row view may show them.
+            int type = ownerUserTionEntity.getTypeTion();
+            // State 1, 2 and 3 pick the wait, pass and fail icons. Any other value keeps the
+            // current image.
+            int state = ownerUserTionEntity.getState();
+            ll_business_owners.setVisibility(View.GONE);
+            ll_business_staff.setVisibility(View.GONE);
+            iv_certification.setVisibility(View.GONE);
+            iv_certification_right.setVisibility(View.GONE);
+            /**
+             * 身份类型
+             */
+            switch (type) {
+                case 0:
+                    ll_business_owners.setVisibility(View.GONE);
+                    ll_business_staff.setVisibility(View.GONE);
+                    break;
+                case 1:
+                    ll_business_owners.setVisibility(View.VISIBLE);
+                    break;
+                case 2:
+                    ll_business_staff.setVisibility(View.VISIBLE);
+                    iv_certification.setVisibility(View.VISIBLE);
+                    iv_certification_right.setVisibility(View.VISIBLE);
+                    break;
+            }
+            /**
+             * 审核的状态
+             */
+            switch (state) {
+                case 1:
+                    iv_certification.setImageResource(R.mipmap.authentication_wait);
+                    break;
+                case 2:
+                    iv_certification.setImageResource(R.mipmap.authentication_pass);
+                    break;
+                case 3:
+                    iv_certification.setImageResource(R.mipmap.authentication_fail);
+                    break;
+            }
+
+            // getSapAuthHouse() must not be null. The first house fills the header fields, and
+            // with no houses those fields are set to empty text.
+            if (ownerUserTionEntity.getSapAuthHouse().size() > 0) {
+                storied_building_num.setText(ownerUserTionEntity.getSapAuthHouse().get(0).getHouse());
+                tv_floor_num.setText(ownerUserTionEntity.getSapAuthHouse().get(0).getFloor());
+                tv_unit_num.setText(ownerUserTionEntity.getSapAuthHouse().get(0).getUnit());
+            } else {
+                storied_building_num.setText("");
+                tv_floor_num.setText("");
+                tv_unit_num.setText("");
+            }
+
+
+            tv_park.setText(ownerUserTionEntity.getSapName());
+            // getComName() must not be null. An empty name is shown as "-".
+            if (!ownerUserTionEntity.getComName().equals("")) {
+                tv_company.setText(ownerUserTionEntity.getComName());
+            } else {
+                tv_company.setText("-");
+            }
+
+            // A new RoomInfoAdapter is attached on each fill and holds only the houses after
+            // the first. Example: with 3 houses, the header shows house 0 and the list gets
+            // houses 1 and 2.
+            RoomInfoAdapter roomInfoAdapter = new RoomInfoAdapter(context);
+            fullListView.setAdapter(roomInfoAdapter);//设置适配器
+            List<NewAuthenticationUserBean.DataBean.GetAuthOwnerBean.SapAuthHouseBean> authData = new ArrayList<>();
+            // 第一套房产已在上方显示，列表只放其余的
+            for (int j = 0; j < ownerUserTionEntity.getSapAuthHouse().size(); j++) {
+                if (j != 0) {
+                    authData.add(ownerUserTionEntity.getSapAuthHouse().get(j));
                 }
-                /**
-                 * 审核的状态
-                 */
-                switch (state) {
-                    case 1:
-                        iv_certification.setImageResource(R.mipmap.authentication_wait);
-                        break;
-                    case 2:
-                        iv_certification.setImageResource(R.mipmap.authentication_pass);
-                        break;
-                    case 3:
-                        iv_certification.setImageResource(R.mipmap.authentication_fail);
-                        break;
-                }
-
-                // getSapAuthHouse() must not be null. The first house fills the header fields, and
-                // with no houses those fields are set to empty text.
-                if (ownerUserTionEntity.getSapAuthHouse().size() > 0) {
-                    storied_building_num.setText(ownerUserTionEntity.getSapAuthHouse().get(0).getHouse());
-                    tv_floor_num.setText(ownerUserTionEntity.getSapAuthHouse().get(0).getFloor());
-                    tv_unit_num.setText(ownerUserTionEntity.getSapAuthHouse().get(0).getUnit());
-                } else {
-                    storied_building_num.setText("");
-                    tv_floor_num.setText("");
-                    tv_unit_num.setText("");
-                }
-
-
-                tv_park.setText(ownerUserTionEntity.getSapName());
-                // getComName() must not be null. An empty name is shown as "-".
-                if (!ownerUserTionEntity.getComName().equals("")) {
-                    tv_company.setText(ownerUserTionEntity.getComName());
-                } else {
-                    tv_company.setText("-");
-                }
-
-                // A new RoomInfoAdapter is attached on each fill and holds only the houses after
-                // the first. Example: with 3 houses, the header shows house 0 and the list gets
-                // houses 1 and 2.
-                RoomInfoAdapter roomInfoAdapter = new RoomInfoAdapter(context);
-                fullListView.setAdapter(roomInfoAdapter);//设置适配器
-                List<NewAuthenticationUserBean.DataBean.GetAuthOwnerBean.SapAuthHouseBean> authData = new ArrayList<>();
-                // 第一套房产已在上方显示，列表只放其余的
-                for (int j = 0; j < ownerUserTionEntity.getSapAuthHouse().size(); j++) {
-                    if (j != 0) {
-                        authData.add(ownerUserTionEntity.getSapAuthHouse().get(j));
-                    }
-
-                }
-                roomInfoAdapter.setList(authData);
-
-                // This must run after setAdapter and setList, because the height is measured from
-                // the adapter's current rows.
-                setListViewHeight(fullListView);
-                tv_park.setText(ownerUserTionEntity.getSapName());
-
-
-                flag++;
 
             }
+            roomInfoAdapter.setList(authData);
+
+            // This must run after setAdapter and setList, because the height is measured from
+            // the adapter's current rows.
+            setListViewHeight(fullListView);
+            tv_park.setText(ownerUserTionEntity.getSapName());
+
+
+
 
         }
     }
@@ -184,7 +181,7 @@ private  int  where=0;
         // Height is the sum of all rows plus one divider between each pair. Example: 3 rows of 40
         // px with a 2 px divider give 120 + 2 × 2 = 124 px. The fixed height lays out every row of
         // the nested list at once.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
