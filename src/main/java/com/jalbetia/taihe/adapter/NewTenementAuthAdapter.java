@@ -38,14 +38,13 @@ public class NewTenementAuthAdapter extends ZBaseAdapterAdvance<NewAuthenticatio
 
 
     /**
-     * One holder per row view. flag counts how many times this holder has been filled.
+     * One holder per row view.
      */
     private class MyViewHolder extends ViewHolder {
         private LinearLayout ll_introduction, ll_business_owners, ll_business_staff, ll_house, ll_floor, ll_unit;
         private TextView tv_park, tv_company, storied_building_num, tv_floor_num, tv_unit_num;
         private ImageView iv_certification, iv_certification_right;
         private ListView fullListView;
-        private int flag = 0;
 
         @Override
         protected void findView(View view) {
@@ -77,92 +76,90 @@ public class NewTenementAuthAdapter extends ZBaseAdapterAdvance<NewAuthenticatio
 
         @Override
         protected void initValue(int position, NewAuthenticationUserBean.DataBean.GetAuthTenantBean tenantUserTionEntity) {
-            // The body runs only while flag is 0. A holder keeps the content of the first item
-            // bound to it, and later binds leave its views unchanged.
-            if (flag <= 0) {
-                // typeTion 0 hides both business rows, 1 shows the owner row, and 2 shows the
-                // staff row plus both certification icons. Other values leave visibility as it
-                // was.
-                int type = tenantUserTionEntity.getTypeTion();
-                // State 1, 2 and 3 select the wait, pass and fail icons. Other values keep the
-                // current image.
-                int state = tenantUserTionEntity.getState();
-                /**
-                 * 身份类型
-                 */
-                switch (type) {
-                    case 0:
-                        ll_business_owners.setVisibility(View.GONE);
-                        ll_business_staff.setVisibility(View.GONE);
-                        break;
-                    case 1:
-                        ll_business_owners.setVisibility(View.VISIBLE);
-                        break;
-                    case 2:
-                        ll_business_staff.setVisibility(View.VISIBLE);
-                        iv_certification.setVisibility(View.VISIBLE);
-                        iv_certification_right.setVisibility(View.VISIBLE);
-                        break;
+            // typeTion 1 shows the owner row, and 2 shows the staff row plus both certification
+            // icons. Any other value leaves all four hidden, as a reused row view may show them.
+            int type = tenantUserTionEntity.getTypeTion();
+            // State 1, 2 and 3 select the wait, pass and fail icons. Other values keep the
+            // current image.
+            int state = tenantUserTionEntity.getState();
+            ll_business_owners.setVisibility(View.GONE);
+            ll_business_staff.setVisibility(View.GONE);
+            iv_certification.setVisibility(View.GONE);
+            iv_certification_right.setVisibility(View.GONE);
+            /**
+             * 身份类型
+             */
+            switch (type) {
+                case 0:
+                    ll_business_owners.setVisibility(View.GONE);
+                    ll_business_staff.setVisibility(View.GONE);
+                    break;
+                case 1:
+                    ll_business_owners.setVisibility(View.VISIBLE);
+                    break;
+                case 2:
+                    ll_business_staff.setVisibility(View.VISIBLE);
+                    iv_certification.setVisibility(View.VISIBLE);
+                    iv_certification_right.setVisibility(View.VISIBLE);
+                    break;
+            }
+            /**
+             * 审核的状态
+             */
+            switch (state) {
+                case 1:
+                    iv_certification.setImageResource(R.mipmap.authentication_wait);
+                    break;
+                case 2:
+                    iv_certification.setImageResource(R.mipmap.authentication_pass);
+                    break;
+                case 3:
+                    iv_certification.setImageResource(R.mipmap.authentication_fail);
+                    break;
+            }
+
+            // getSapAuthHouse() must not be null. House 0 fills the header fields, and an
+            // empty list clears them to empty text.
+            if (tenantUserTionEntity.getSapAuthHouse().size() > 0) {
+                storied_building_num.setText(tenantUserTionEntity.getSapAuthHouse().get(0).getHouse());
+                tv_floor_num.setText(tenantUserTionEntity.getSapAuthHouse().get(0).getFloor());
+                tv_unit_num.setText(tenantUserTionEntity.getSapAuthHouse().get(0).getUnit());
+            } else {
+                storied_building_num.setText("");
+                tv_floor_num.setText("");
+                tv_unit_num.setText("");
+            }
+
+
+            // getComName() must not be null. An empty name shows "-".
+            if (!tenantUserTionEntity.getComName().equals("")) {
+                tv_company.setText(tenantUserTionEntity.getComName());
+            } else {
+                tv_company.setText("-");
+            }
+
+            // Each fill attaches a fresh RoomTenmentInfoAdapter holding every house except the
+            // first. Example: 4 houses put house 0 in the header and houses 1 to 3 in the
+            // list.
+            RoomTenmentInfoAdapter roomInfoAdapter = new RoomTenmentInfoAdapter(context);
+            fullListView.setAdapter(roomInfoAdapter);//设置适配器
+            List<NewAuthenticationUserBean.DataBean.GetAuthTenantBean.SapAuthHouseBeanX> authData = new ArrayList<>();
+            // 第一套房产已在上方显示，列表只放其余的
+            for (int j = 0; j < tenantUserTionEntity.getSapAuthHouse().size(); j++) {
+                if (j != 0) {
+                    authData.add(tenantUserTionEntity.getSapAuthHouse().get(j));
                 }
-                /**
-                 * 审核的状态
-                 */
-                switch (state) {
-                    case 1:
-                        iv_certification.setImageResource(R.mipmap.authentication_wait);
-                        break;
-                    case 2:
-                        iv_certification.setImageResource(R.mipmap.authentication_pass);
-                        break;
-                    case 3:
-                        iv_certification.setImageResource(R.mipmap.authentication_fail);
-                        break;
-                }
-
-                // getSapAuthHouse() must not be null. House 0 fills the header fields, and an
-                // empty list clears them to empty text.
-                if (tenantUserTionEntity.getSapAuthHouse().size() > 0) {
-                    storied_building_num.setText(tenantUserTionEntity.getSapAuthHouse().get(0).getHouse());
-                    tv_floor_num.setText(tenantUserTionEntity.getSapAuthHouse().get(0).getFloor());
-                    tv_unit_num.setText(tenantUserTionEntity.getSapAuthHouse().get(0).getUnit());
-                } else {
-                    storied_building_num.setText("");
-                    tv_floor_num.setText("");
-                    tv_unit_num.setText("");
-                }
-
-
-                // getComName() must not be null. An empty name shows "-".
-                if (!tenantUserTionEntity.getComName().equals("")) {
-                    tv_company.setText(tenantUserTionEntity.getComName());
-                } else {
-                    tv_company.setText("-");
-                }
-
-                // Each fill attaches a fresh RoomTenmentInfoAdapter holding every house except the
-                // first. Example: 4 houses put house 0 in the header and houses 1 to 3 in the
-                // list.
-                RoomTenmentInfoAdapter roomInfoAdapter = new RoomTenmentInfoAdapter(context);
-                fullListView.setAdapter(roomInfoAdapter);//设置适配器
-                List<NewAuthenticationUserBean.DataBean.GetAuthTenantBean.SapAuthHouseBeanX> authData = new ArrayList<>();
-                // 第一套房产已在上方显示，列表只放其余的
-                for (int j = 0; j < tenantUserTionEntity.getSapAuthHouse().size(); j++) {
-                    if (j != 0) {
-                        authData.add(tenantUserTionEntity.getSapAuthHouse().get(j));
-                    }
-
-                }
-                roomInfoAdapter.setList(authData);
-
-                // This runs after the list is set, because the height comes from the rows the
-                // adapter holds now.
-                setListViewHeight(fullListView);
-                tv_park.setText(tenantUserTionEntity.getSapName());
-
-
-                flag++;
 
             }
+            roomInfoAdapter.setList(authData);
+
+            // This runs after the list is set, because the height comes from the rows the
+            // adapter holds now.
+            setListViewHeight(fullListView);
+            tv_park.setText(tenantUserTionEntity.getSapName());
+
+
+
 
         }
     }
@@ -185,7 +182,7 @@ public class NewTenementAuthAdapter extends ZBaseAdapterAdvance<NewAuthenticatio
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Rows are summed and one divider is added per gap. Example: 2 rows of 50 px with a 1 px
         // divider give 100 + 1 = 101 px. The exact height shows all rows at once.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
