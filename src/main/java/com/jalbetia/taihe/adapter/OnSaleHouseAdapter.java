@@ -67,9 +67,12 @@ public class OnSaleHouseAdapter extends ZBaseRecyclerAdapter<HouseDetailBean.Dat
             // Only the first image is shown; any further entries in the list are ignored.
             List<String> img = houseDoorEntity.getImager();
 
-            // When the list is null or empty no load is issued and the ImageView is left as it is.
+            // When the list is null or empty no load is issued and the default image is shown.
             if (img != null && img.size() != 0) {
                 ImageLoader.getInstance().displayImage(img.get(0),iv_house, ImageUtil.getDisplayImageOptions(R.mipmap.list_item_default));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_house);
+                iv_house.setImageResource(R.mipmap.list_item_default);
             }
 
 
