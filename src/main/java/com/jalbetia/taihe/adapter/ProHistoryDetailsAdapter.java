@@ -14,6 +14,8 @@ import com.drasalin.adapter.ZBaseRecyclerAdapter;
 import com.drasalin.view.FullListView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 水电费支付记录详情页
@@ -65,7 +67,7 @@ public class ProHistoryDetailsAdapter extends ZBaseRecyclerAdapter<InUserRecBean
             // The amount is rounded to two places and then parsed back to a Double. Because of the
             // second parse, trailing zeros are lost: "12.5" becomes "12.50", then 12.5, then
             // "￥12.5"; "3" shows "￥3.0".
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String CNY = df.format(cny);
             Double monry = Double.parseDouble(CNY);
             tv_date.setText( bean.getField());
