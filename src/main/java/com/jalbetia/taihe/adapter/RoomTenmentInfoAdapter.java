@@ -38,7 +38,6 @@ public class RoomTenmentInfoAdapter extends ZBaseAdapterAdvance<NewAuthenticatio
         private TextView tv_unit_num;
         private ImageView iv_certification_right;
         private ImageView iv_certification;
-        private int flag=0;
 
         @Override
         protected void findView(View view) {
@@ -54,16 +53,11 @@ public class RoomTenmentInfoAdapter extends ZBaseAdapterAdvance<NewAuthenticatio
 
         @Override
         protected void initValue(int position, NewAuthenticationUserBean.DataBean.GetAuthTenantBean.SapAuthHouseBeanX sapAuthHouseBeanX) {
-            // Logs every bind at error level, including binds that leave the text unchanged.
+            // Logs every bind at error level.
             Log.e("initValue===","initValue");
-                // Same rule as the owner list: text is set on the first bind of each holder only,
-                // because flag is never reset.
-                if(flag<=0){
-                    tv_floor_num.setText(sapAuthHouseBeanX.getFloor());
-                    storied_building_num.setText(sapAuthHouseBeanX.getHouse());
-                    tv_unit_num.setText(sapAuthHouseBeanX.getUnit());
-                    flag++;
-                }
+            tv_floor_num.setText(sapAuthHouseBeanX.getFloor());
+            storied_building_num.setText(sapAuthHouseBeanX.getHouse());
+            tv_unit_num.setText(sapAuthHouseBeanX.getUnit());
 
 
         }
