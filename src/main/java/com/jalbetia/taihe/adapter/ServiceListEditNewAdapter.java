@@ -81,6 +81,9 @@ public class ServiceListEditNewAdapter extends ZBaseAdapterAdvance<ServiceListNe
             }
             if (!TextUtils.isEmpty(data.getImagePath())) {
                 ImageLoader.getInstance().displayImage(data.getImagePath(), imageView, ImageUtil.getDisplayImageOptions(R.mipmap.list_item_default, 45f, context));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(imageView);
+                imageView.setImageResource(R.mipmap.list_item_default);
             }
             textView.setText(data.getName());
             if (position == 0) {
