@@ -59,6 +59,9 @@ public class ServiceListMoreNewAdapter extends ZBaseAdapterAdvance<ServiceListNe
 
             if (!TextUtils.isEmpty(data.getImagePath())) {
                 ImageLoader.getInstance().displayImage(data.getImagePath(), iv_service, ImageUtil.getDisplayImageOptions(R.mipmap.list_item_default, 45f, context));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(iv_service);
+                iv_service.setImageResource(R.mipmap.list_item_default);
             }
             tv_service.setText(data.getName());
         }
