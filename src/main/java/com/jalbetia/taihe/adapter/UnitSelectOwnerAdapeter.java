@@ -60,10 +60,11 @@ public class UnitSelectOwnerAdapeter extends ZBaseAdapterAdvance<AuthenticationU
         @Override
         protected void initValue(int position, AuthenticationUserBean.DataEntity.OwnerUserTionEntity ownerUserTionEntity) {
             //业主
+            ll_business_owners.setVisibility(View.GONE);
+            ll_business_staff.setVisibility(View.GONE);
             switch (ownerUserTionEntity.getTypeTion()) {
                 case 1://业主
-                    // Only visibility is switched to VISIBLE here; nothing in this method sets
-                    // either block back to hidden.
+                    // Both blocks are hidden above; only the block for this type is shown here.
                     ll_business_owners.setVisibility(View.VISIBLE);
                     break;
                 case 2:
