@@ -60,10 +60,11 @@ public class UnitSelectTenmentAdapter extends ZBaseAdapterAdvance<Authentication
         @Override
         protected void initValue(int position, AuthenticationUserBean.DataEntity.TenantUserTionEntity tenantUserTionEntity) {
             //租户
+            ll_business_owners.setVisibility(View.GONE);
+            ll_business_staff.setVisibility(View.GONE);
             switch (tenantUserTionEntity.getTypeTion()) {
                 case 1://业主
-                    // Only visibility is switched to VISIBLE here; nothing in this method sets
-                    // either block back to hidden.
+                    // Both blocks are hidden above; only the matching one is shown here.
                     ll_business_owners.setVisibility(View.VISIBLE);
                     break;
                 case 2:
