@@ -7,7 +7,7 @@ import java.util.List;
  * 我要求租房实体类
  */
 
-public class MyRentBean {
+public class MyRentBean implements Serializable {
 
     /**
      * The ints read 0 and message/data read null when never set.
