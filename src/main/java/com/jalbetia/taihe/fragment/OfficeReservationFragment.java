@@ -358,9 +358,7 @@ public class OfficeReservationFragment extends BaseFragment {
                     public void onResponse(boolean isFromCache, ServiceCommonBean serviceCommonBean, Request request, @Nullable Response response) {
                         if (serviceCommonBean.getCodeState() == 1) {
                             List<ServiceCommonBean.DataEntity> list = serviceCommonBean.getData();
-                            if (list != null && list.size() > 0) {
-                                serviceConmmonAdapter.setList(list);
-                            }
+                            serviceConmmonAdapter.setList(list);
                         } else {
                             PopUtil.toast(context, serviceCommonBean.getMessage());
                         }
