@@ -35,7 +35,7 @@ public class DES3Util {
 			byte[] byteMi = getEncCode(strMing.getBytes("UTF8"));
 			strMi = base64en.encode(byteMi);
 		} catch (Exception e) {
-			System.out.println("DES3-encrypt:" + e);
+			throw new RuntimeException("DES3-encrypt:" + e, e);
 		}
 		return strMi;
 	}
@@ -48,7 +48,7 @@ public class DES3Util {
 			byte[] byteMing = getDesCode(base64De.decodeBuffer(strMi));
 			strMing = new String(byteMing, "UTF8");
 		} catch (Exception e) {
-			System.out.println("DES3-decrypt:" + e);
+			throw new RuntimeException("DES3-decrypt:" + e, e);
 		}
 		return strMing;
 	}
