@@ -2,6 +2,8 @@ package com.jalbetia.taihe.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DoubleUtil{
 
@@ -14,7 +16,7 @@ public class DoubleUtil{
     public  static  double sTRToDouFomat(String ss){
 
         Double cny =Double.parseDouble(ss);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String   CNY = df.format(cny);
         Double monry = Double.parseDouble(CNY);
         return  monry;
@@ -23,7 +25,7 @@ public class DoubleUtil{
 
 
     public static double doubleFomat(double ss){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String   CNY = df.format(ss);
         Double monry = Double.parseDouble(CNY);
         return  monry;
@@ -36,8 +38,8 @@ public class DoubleUtil{
      */
 
     public static double mul(double value1,double value2){
-        BigDecimal b1=new BigDecimal(Double.valueOf(value1));
-        BigDecimal b2=new BigDecimal(Double.valueOf(value2));
+        BigDecimal b1=BigDecimal.valueOf(value1);
+        BigDecimal b2=BigDecimal.valueOf(value2);
         return b1.multiply(b2).doubleValue();
     }
 
