@@ -123,7 +123,7 @@ public class TimeUtil {
             Date date = formatter.parse(str);
             c.setTime(date);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unparseable time: " + str, e);
         }
         return c.getTimeInMillis();
     }
