@@ -213,8 +213,8 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                 // only an item at the edge of the selected range may be toggled
                 if (childPosition == 0) {
                     // The first child toggles only while the second is selected; with one child
-                    // this looks up a missing key and unboxing null throws.
-                    if (gmap.get(groupPosition).get(childPosition + 1)) {
+                    // there is no second entry and the tap is refused.
+                    if (Boolean.TRUE.equals(gmap.get(groupPosition).get(childPosition + 1))) {
                         isClick = true;
                     } else {
                         isClick = false;
@@ -302,7 +302,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                             // Example: selected 10 then 20 give entries "10.0" and "30.0".
                             fileNameBean.setFieldMoney(money + "");
                             fileNameBean.setRepYears(maxData.get(i).get(j).getRepYears());
-                            fileNameBean.setComName(maxData.get(i).get(j).toString());
+                            fileNameBean.setComName(maxData.get(i).get(j).getComName());
                             fileNameBean.setComInfoList(maxData.get(i).get(j).getComInfoList());
                             fileNameBean.setFieldNmae(maxData.get(i).get(j).getFieldNmae());
 
