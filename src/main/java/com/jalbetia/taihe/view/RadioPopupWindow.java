@@ -28,6 +28,7 @@ public class RadioPopupWindow extends AlphaPopupWindow {
 
     private View contentView;
     private CountDownTextView countDownView;
+    private CountDownTextView.CountDownListener callerListener;
 
     /**
      * An id of 0 means that view is absent; its field stays null and the null-checked methods skip
@@ -71,38 +72,42 @@ public class RadioPopupWindow extends AlphaPopupWindow {
         }
         if(countDownView != null) {
             countDownView.start();
-            // Set after start() and replaces any listener given to setCountDownListener; shows
-            // remaining seconds with "S" and clears on stop.
+            // Set after start() and passes each event on to any listener given to
+            // setCountDownListener; shows remaining seconds with "S" and clears on stop.
             countDownView.setCountDownListener(new CountDownTextView.CountDownListener() {
                 @Override
                 public void onStart() {
-
+                    if(callerListener != null) callerListener.onStart();
                 }
 
                 @Override
                 public void onStop() {
                     countDownView.setText("");
+                    if(callerListener != null) callerListener.onStop();
                 }
 
                 @Override
                 public void onPause(long remainTime, int[] time) {
                     countDownView.setText(countDownView.getSecond(remainTime) +  "S");
+                    if(callerListener != null) callerListener.onPause(remainTime, time);
                 }
 
                 @Override
                 public void onResume(long remainTime, int[] time) {
                     countDownView.setText(countDownView.getSecond(remainTime) +  "S");
+                    if(callerListener != null) callerListener.onResume(remainTime, time);
                 }
 
                 @Override
                 public void onFinish() {
-
+                    if(callerListener != null) callerListener.onFinish();
                 }
 
                 @Override
                 public void onCountDowning(long remainTime, int[] time) {
 
                     countDownView.setText(countDownView.getSecond(remainTime) +  "S");
+                    if(callerListener != null) callerListener.onCountDowning(remainTime, time);
 
                 }
             });
@@ -133,6 +138,7 @@ public class RadioPopupWindow extends AlphaPopupWindow {
     }
 
     public void setCountDownListener(CountDownTextView.CountDownListener countDownListener) {
+        this.callerListener = countDownListener;
         countDownView.setCountDownListener(countDownListener);
     }
 
