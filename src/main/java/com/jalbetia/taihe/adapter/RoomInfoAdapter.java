@@ -35,10 +35,6 @@ public class RoomInfoAdapter extends ZBaseAdapterAdvance<NewAuthenticationUserBe
         private TextView tv_unit_num;
         private ImageView iv_certification_right;
         private ImageView iv_certification;
-        /**
-         * Counts binds for this holder only. It starts at 0 and is never reset.
-         */
-        private int flag=0;
 
         @Override
         protected void findView(View view) {
@@ -54,14 +50,9 @@ public class RoomInfoAdapter extends ZBaseAdapterAdvance<NewAuthenticationUserBe
 
         @Override
         protected void initValue(int position, NewAuthenticationUserBean.DataBean.GetAuthOwnerBean.SapAuthHouseBean findServicesBean) {
-            // Text is written only on the holder's first bind. Later binds of the same holder
-            // leave the values from the first item it showed.
-            if(flag<=0){
-                tv_floor_num.setText(findServicesBean.getFloor());
-                storied_building_num.setText(findServicesBean.getHouse());
-                tv_unit_num.setText(findServicesBean.getUnit());
-                flag++;
-            }
+            tv_floor_num.setText(findServicesBean.getFloor());
+            storied_building_num.setText(findServicesBean.getHouse());
+            tv_unit_num.setText(findServicesBean.getUnit());
 
         }
     }
