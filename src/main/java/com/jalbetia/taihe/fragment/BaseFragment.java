@@ -155,9 +155,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     public void onResponse(boolean isFromCache, ServiceCommonBean serviceCommonBean, Request request, @Nullable Response response) {
                         if (serviceCommonBean.getCodeState() == 1) {
                             List<ServiceCommonBean.DataEntity> list = serviceCommonBean.getData();
-                            if (list != null && list.size() > 0) {
-                                adapter.setList(list);
-                            }
+                            adapter.setList(list);
                         } else {
                             PopUtil.toast(context, serviceCommonBean.getMessage());
                         }
