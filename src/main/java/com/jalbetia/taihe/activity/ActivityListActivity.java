@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.ActivityAdapter;
 import com.jalbetia.taihe.bean.ActivityListBean;
@@ -107,7 +106,7 @@ public class ActivityListActivity extends BaseActivity {
         setTopRightView(topRightView);
 
         GetRequestPage getRequestPage = new GetRequestPage("http://app.example:33397/api/TwoStage/GetActivity");
-        ((GetRequest) getRequestPage.tag(this)).params("sapid", getSapId());
+        getRequestPage.tag(this).params("sapid", getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, ActivityListBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         autoUltraPullToRefresh.initData();
     }

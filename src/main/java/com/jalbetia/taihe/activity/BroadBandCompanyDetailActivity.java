@@ -166,7 +166,7 @@ public class BroadBandCompanyDetailActivity extends BaseActivity {
         String url = "http://api.example:33397/api/Service/GetNetInfo";
         GetRequestPage getRequestPage = new GetRequestPage(url);
         // The request is tagged with this activity.
-        GetRequest mGetRequest = (GetRequest) getRequestPage.tag(this);
+        GetRequest mGetRequest = getRequestPage.tag(this);
         // Limits the list to the businesses of this company's NtfId.
         mGetRequest.params("ntfid", data.getNtfId());
 

@@ -178,7 +178,7 @@ public class ChangeRoomInfoActivity extends BaseActivity
 
 	private void requestAppyHome()
 	{
-		PostRequest request=(PostRequest) OkHttpUtils.post("http://api.example:33397/api/UserAuth/AppyHome").tag(this)
+		PostRequest request=OkHttpUtils.post("http://api.example:33397/api/UserAuth/AppyHome").tag(this)
 				.params("sapId",getSapId())
 				.params("tell",getMyApplication().getTell());
 		request.execute(new SignJsonCallback<AppyHomeBean>(context,AppyHomeBean.class)
@@ -284,7 +284,7 @@ public class ChangeRoomInfoActivity extends BaseActivity
 		{
 			e.printStackTrace();
 		}
-		PostRequest request=(PostRequest) OkHttpUtils.post("http://api.example:33397/api/UserAuth/AddSapComApply").tag(this)
+		PostRequest request=OkHttpUtils.post("http://api.example:33397/api/UserAuth/AddSapComApply").tag(this)
 				.params("Value","" + jsonObject);
 		request.execute(new SignJsonCallback<NewCommonBean>(context,NewCommonBean.class)
 		{
@@ -308,7 +308,7 @@ public class ChangeRoomInfoActivity extends BaseActivity
 
 	private void requestGetHouse(String company_id)
 	{
-		PostRequest request=(PostRequest) OkHttpUtils.post("http://api.example:33397/api/UserAuth/GetComIdForHouse").tag(this)
+		PostRequest request=OkHttpUtils.post("http://api.example:33397/api/UserAuth/GetComIdForHouse").tag(this)
 				.params("sapId",getSapId())
 				.params("comID",company_id);
 		request.execute(new SignJsonCallback<GetHouseInfoBean>(context,GetHouseInfoBean.class)

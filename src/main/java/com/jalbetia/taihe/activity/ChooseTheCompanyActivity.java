@@ -175,7 +175,7 @@ public class ChooseTheCompanyActivity extends BaseActivity
 
     private void requestGetAuthCompany(String name)
     {
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://api.example:33397/api/UserAuth/GetComName")
+        PostRequest request = OkHttpUtils.post("http://api.example:33397/api/UserAuth/GetComName")
                 .params("sapId", getSapId())
                 .params("name",name)
                 .tag(this);

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.CleanServerAdapter;
 import com.jalbetia.taihe.bean.CleanServerCompanyBean;
@@ -68,7 +67,7 @@ public class CleanServerActivity extends BaseActivity{
     @Override protected void initValue() {
         setTopTitle(R.string.clean_server_company);
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetCleanCompany");
-        ((GetRequest)getRequestPage.tag(this)).params("sapid", getSapId());
+        getRequestPage.tag(this).params("sapid", getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, CleanServerCompanyBean.class, ptrClassicFrameLayout,
                 recyclerView, adapter);
         // Starts the first load. Until then the list is empty.

@@ -222,7 +222,7 @@ public class CompanyDetailActivity extends BaseActivity{
     protected void addData(){
         // Same endpoint as addBrowseData. typeTion "2" marks a phone call and "1" marks a browse,
         // while type is "1" for both. The response is ignored.
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest postRequest = OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId",getMyApplication().getSapId())
                 .params("type","1")
                 .params("entityId",entityId)
@@ -241,7 +241,7 @@ public class CompanyDetailActivity extends BaseActivity{
      * 添加浏览量数据
      */
     protected void addBrowseData(){
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest postRequest = OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId",getMyApplication().getSapId())
                 .params("type","1")
                 .params("entityId",entityId)

@@ -334,7 +334,7 @@ public class ElectricityPayActivity extends BaseActivity {
         ZLog.dLi("编码的json:"+encrypt);
         DataBean dataBean=new DataBean();
         dataBean.setData(encrypt);
-        PostRequest postRequest= (PostRequest)OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetJson").tag(this)
+        PostRequest postRequest= OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetJson").tag(this)
                 .params("url","https://203.0.113.10:9443/DigitalMembershipCard/services/digitalMembershipServer/transWithdraw.do").params("data",encrypt);
         postRequest.execute(new JsonCallback<GsonBean>(context,GsonBean.class) {
             @Override
@@ -382,7 +382,7 @@ public class ElectricityPayActivity extends BaseActivity {
         customDialog.show();
     }
     private void getPaySet() {
-        PostRequest request = (PostRequest) OkHttpUtils
+        PostRequest request = OkHttpUtils
                 .post("http://api.example:33397/api/Water/GetWaterElectric").tag(this)
                 .params("SapId", getMyApplication().getSapId())
                 .params("type", "1");
@@ -406,7 +406,7 @@ public class ElectricityPayActivity extends BaseActivity {
         });
     }
     private void getWaterSet() {
-        PostRequest request = (PostRequest) OkHttpUtils
+        PostRequest request = OkHttpUtils
                 .post("http://api.example:33397/api/Water/GetWaterSet").tag(this)
                 .params("SapId", getMyApplication().getSapId())
                 .params("type", "1");
@@ -519,7 +519,7 @@ public class ElectricityPayActivity extends BaseActivity {
         }
         final String finalOrderType=orderType;
 
-        GetRequest request=(GetRequest)OkHttpUtils.get("http://api.example:33397/api/Water/WaterBack").tag(this)
+        GetRequest request=OkHttpUtils.get("http://api.example:33397/api/Water/WaterBack").tag(this)
                 .params("type",finalOrderType)
                 .params("imeID",imeID);
         request.execute(new SignJsonCallback<NewCommonBean>(context,NewCommonBean.class) {

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.CompanyFlowAdapter;
 import com.jalbetia.taihe.adapter.FinancialOfficeAdapter;
@@ -159,7 +158,7 @@ public class FinancialOfficeDetailActivity extends BaseActivity {
         bundle.clear();
 
         GetRequestPage getRequestPage = new GetRequestPage("http://app-server.example:33397/api/Service/GetMoneyUser");
-        ((GetRequest)getRequestPage.tag(this)).params("falid",data.getFlaId());
+        getRequestPage.tag(this).params("falid",data.getFlaId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign<FinancialPeopleListBean>(context, getRequestPage,FinancialPeopleListBean.class,ptrClassicFrameLayout,recyclerView,adapter);
         autoUltraPullToRefresh.initData();
         addBrowseData();

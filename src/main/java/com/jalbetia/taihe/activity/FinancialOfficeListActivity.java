@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.FinancialOfficeListAdapter;
 import com.jalbetia.taihe.bean.FinancialOfficeListBean;
@@ -71,7 +70,7 @@ public class FinancialOfficeListActivity extends BaseActivity {
     protected void initValue() {
         setTopTitle(R.string.financial_advice_company);
         GetRequestPage getRequestPage = new GetRequestPage("http://app-server.example:33397/api/Service/GetMoneyCompany");
-        ((GetRequest)getRequestPage.tag(this)).params("sapid",getSapId());
+        getRequestPage.tag(this).params("sapid",getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign<FinancialOfficeListBean>(context, getRequestPage,FinancialOfficeListBean.class,ptrClassicFrameLayout,recyclerView,adapter);
         autoUltraPullToRefresh.initData();
     }

@@ -282,7 +282,7 @@ public class GreenRentActivity extends BaseActivity {
 
     //数据统计
     protected void addData() {
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest postRequest = OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/AddDataStatistical")
                 //登录账号
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "4")
@@ -301,7 +301,7 @@ public class GreenRentActivity extends BaseActivity {
 
     //浏览量统计
     protected void addBrowseData() {
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest postRequest = OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/AddDataStatistical")
                 //登录账号
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "4")

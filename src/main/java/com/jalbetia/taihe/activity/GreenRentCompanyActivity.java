@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.GreenRentCompanyAdapter;
 import com.jalbetia.taihe.bean.GreenRentCompanyBean;
@@ -77,7 +76,7 @@ public class GreenRentCompanyActivity extends BaseActivity {
         setTopTitle(R.string.green_rent_sell_company);
         // The query key here is "sapid", all lowercase. The request is tagged with this activity.
         GetRequestPage request = new GetRequestPage("http://app-server.example:33397/api/Service/GetGreenCompany");
-        ((GetRequest) request.tag(this))
+        request.tag(this)
                 .params("sapid", getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, request,
                 GreenRentCompanyBean.class, ptrClassicFrameLayout, recyclerView, adapter);

@@ -165,7 +165,7 @@ public class LawOfficeDetailActivity extends BaseActivity{
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetLawer");
         // tag returns the base request type, so it is cast back to GetRequest to add query
         // parameters.
-        GetRequest tag = (GetRequest) getRequestPage.tag(this);
+        GetRequest tag = getRequestPage.tag(this);
         // lsmid tells the list request which firm's lawyers to load.
         tag.params("lsmid",data.getLsmId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context,
@@ -236,7 +236,7 @@ public class LawOfficeDetailActivity extends BaseActivity{
     protected void addData(){
         // Same endpoint as addBrowseData with type "9". typeTion "2" marks a call, where "1" marks
         // a page view.
-        PostRequest server = (PostRequest) OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest server = OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "9")
                 .params("entityId",entityId)
@@ -255,7 +255,7 @@ public class LawOfficeDetailActivity extends BaseActivity{
     protected void addBrowseData(){
         // typeTion "1" records a page view of this firm. It uses the same type and entityId as the
         // call statistic.
-        PostRequest server = (PostRequest) OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest server = OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "9")
                 .params("entityId",entityId)

@@ -73,7 +73,7 @@ public class LegalAdviceActivity extends BaseActivity {
     protected void initValue() {
         setTopTitle(R.string.law_firm);
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetLawFirm");
-        GetRequest tag = (GetRequest) getRequestPage.tag(this);
+        GetRequest tag = getRequestPage.tag(this);
         // The firm list request carries the sapid from getSapId().
         tag.params("sapid", getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context,

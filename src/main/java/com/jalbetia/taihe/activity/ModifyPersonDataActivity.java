@@ -268,11 +268,11 @@ public class ModifyPersonDataActivity extends BaseActivity {
 
 
     private void requestUpDateUserAuth() {
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post("http://app-host.example:33397/api/My/UpdateUserAuth").tag(this)
-                .params("tel", getUser_2().getData().getTel()))
-                .params("realName", name))
-                .params("identity", id))
-                .params("imageType", "0"))
+        PostRequest postRequest = OkHttpUtils.post("http://app-host.example:33397/api/My/UpdateUserAuth").tag(this)
+                .params("tel", getUser_2().getData().getTel())
+                .params("realName", name)
+                .params("identity", id)
+                .params("imageType", "0")
                 .params("certType", String.valueOf(tempid + 1));
         if(tempid==1||tempid==2||tempid==3||tempid==4||tempid==5){
                   postRequest.params("certAddress",et_issue_place.getText().toString().trim());

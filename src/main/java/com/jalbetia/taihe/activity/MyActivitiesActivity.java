@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.MyPatrticipateActivitiesAdapter;
 import com.jalbetia.taihe.bean.IsFirstAuthBean;
@@ -134,9 +133,9 @@ public class MyActivitiesActivity extends BaseActivity {
      * 判断用户是否具有发布活动的权限
      */
     private void requestIsFirstAuth() {
-        ((GetRequest) OkHttpUtils.get("http://app-host.example:33397/api/My/IsFirstAuth")
+        OkHttpUtils.get("http://app-host.example:33397/api/My/IsFirstAuth")
                 .tag(this)
-                .params("tel", getUser_2().getData().getTel()))
+                .params("tel", getUser_2().getData().getTel())
                 .execute(new SignJsonCallback<IsFirstAuthBean>(context, IsFirstAuthBean.class, false) {
                     @Override
                     public void onResponse(boolean isFromCache, IsFirstAuthBean isFirstAuthBean, Request request, @Nullable Response response) {
@@ -190,9 +189,9 @@ public class MyActivitiesActivity extends BaseActivity {
 
 
     private void requestMyReleaseActivity() {
-        ((GetRequest) OkHttpUtils.get("http://app-host.example:33397/api/TwoStage/GetJoinActivity")
+        OkHttpUtils.get("http://app-host.example:33397/api/TwoStage/GetJoinActivity")
                 .tag(this)
-                .params("tel", this.getMyApplication().getUser_2().getData().getTel()))
+                .params("tel", this.getMyApplication().getUser_2().getData().getTel())
                 .execute(new SignJsonCallback<MyPatricipateActivityBean>(context, MyPatricipateActivityBean.class) {
                     @Override
                     public void onAfter(boolean isFromCache, @Nullable MyPatricipateActivityBean myPatricipateActivityBean, Call call, @Nullable Response response, @Nullable Exception e) {

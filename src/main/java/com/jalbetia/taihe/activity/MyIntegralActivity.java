@@ -87,7 +87,7 @@ public class MyIntegralActivity extends BaseActivity {
         });
         getIntrgra();
         PostRequestPage postRequestPage = new PostRequestPage("http://api.example:33397/api/TwoStage/GetMyInRun");
-        ((PostRequest) postRequestPage.tag(this)).params("tell", getMyApplication().getTell());
+        postRequestPage.tag(this).params("tell", getMyApplication().getTell());
         autoPostUltraPullToRefresh = new AutoPostUltraPullToRefreshSign(context, postRequestPage,
                 IntegralBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         // Starts the first page load. Later pages and refreshes are handled by

@@ -87,7 +87,7 @@ public class MyOrderListActivity extends BaseActivity {
     }
 
     private void requestGetAllOrder() {
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://app-server.example:33397/api/National/GetMymake")
+        PostRequest postRequest = OkHttpUtils.post("http://app-server.example:33397/api/National/GetMymake")
                 .tag(this)
                 .params("pagerIndex", "0")
                 .params("tell", getUser_2().getData().getTel());

@@ -119,7 +119,7 @@ public class MyRentApplicationActivity extends BaseActivity {
      * 请求我的租房信息
      **/
     private void requestMyRendMessage() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://app-server.example:33397/api/My/GetMyRent").tag(this)
+        GetRequest getRequest = OkHttpUtils.get("http://app-server.example:33397/api/My/GetMyRent").tag(this)
                 .params("tel", getUser_2().getData().getTel());
         getRequest.execute(new SignJsonCallback<MyRentBean>(context, MyRentBean.class) {
             @Override

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.BroadBandCompanyAdapter;
 import com.jalbetia.taihe.bean.BroadBandCompanyBean;
@@ -66,7 +65,7 @@ public class NewBroadbandPhoneActivity extends BaseActivity {
     protected void initValue() {
         setTopTitle(R.string.new_broadband_phone_company);
         GetRequestPage getRequestPage = new GetRequestPage("http://app-server.example:33397/api/Service/GetNetCompany");
-        ((GetRequest) getRequestPage.tag(this))
+        getRequestPage.tag(this)
                 .params("sapid", getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, BroadBandCompanyBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         autoUltraPullToRefresh.initData();

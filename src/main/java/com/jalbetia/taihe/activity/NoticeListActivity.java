@@ -72,7 +72,7 @@ public class NoticeListActivity extends BaseActivity {
         setTopTitle(R.string.notice);
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Home/GetNotice");
         // sapid must be added to the page request before it is handed to the loader below.
-        GetRequest request = (GetRequest) getRequestPage.tag(this);
+        GetRequest request = getRequestPage.tag(this);
         request.params("sapid", getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, NoticeBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         // Starts the first page load. Refresh and paging then go through autoUltraPullToRefresh.

@@ -198,8 +198,8 @@ public class OfficeApplyCompanyActivity extends BaseActivity {
         // The initial ogtid "0" matches the default "全部" selection. sign() overwrites it on each
         // request.
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetOfficeGoods");
-        ((GetRequest) getRequestPage.tag(this)
-                .params("odcid", data.getOdcId()))
+        getRequestPage.tag(this)
+                .params("odcid", data.getOdcId())
                 .params("ogtid", "0");
         autoUltraPullToRefresh = new PullToRefreshParams(context, getRequestPage, OfficeSupplyListBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         autoUltraPullToRefresh.initData();
@@ -212,8 +212,8 @@ public class OfficeApplyCompanyActivity extends BaseActivity {
     //办公用品类型
     private void getOfficeType() {
         GetRequest request= OkHttpUtils.get("http://api.example:33397/api/Service/GetOfficeType");
-        ((GetRequest) request.tag(this)
-                .params("sapid",getSapId()))
+        request.tag(this)
+                .params("sapid",getSapId())
                 .execute(new SignJsonCallback<OfficeTypeBean>(context,OfficeTypeBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, OfficeTypeBean responseBean, Request request, @Nullable Response response) {
@@ -373,10 +373,10 @@ public class OfficeApplyCompanyActivity extends BaseActivity {
         // Statistic with type "6" for this entity. typeTion "2" marks a phone consultation. The
         // reply is not used.
         PostRequest request = OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical");
-        ((PostRequest) request.params("sapId", getMyApplication().getSapId())
+        request.params("sapId", getMyApplication().getSapId())
                 .params("type", "6")
                 .params("entityId", entityId)
-                .params("typeTion", "2"))//电话咨询
+                .params("typeTion", "2")//电话咨询
                 .execute(new SignJsonCallback<CommonStringBean>(context, CommonStringBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, CommonStringBean commonStringBean, Request request, @Nullable Response response) {
@@ -390,10 +390,10 @@ public class OfficeApplyCompanyActivity extends BaseActivity {
         // Same statistic endpoint as addData, but typeTion "1" marks a browse record. The reply is
         // not used.
         PostRequest request = OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical");
-        ((PostRequest) request.params("sapId", getMyApplication().getSapId())
+        request.params("sapId", getMyApplication().getSapId())
                 .params("type", "6")
                 .params("entityId", entityId)
-                .params("typeTion", "1"))//浏览记录
+                .params("typeTion", "1")//浏览记录
                 .execute(new SignJsonCallback<CommonStringBean>(context, CommonStringBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, CommonStringBean commonStringBean, Request request, @Nullable Response response) {

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.OfficeBussinessListAdapter;
 import com.jalbetia.taihe.bean.OfficeBusinessCompanyListBean;
@@ -73,7 +72,7 @@ public class OfficeBusinessActivity extends BaseActivity {
         // The request page is handed to the pull-to-refresh helper, which reuses it for refreshes
         // and later pages with the sapid set once here.
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetBusCompany");
-        ((GetRequest) getRequestPage.tag(this)).params("sapid",getSapId());
+        getRequestPage.tag(this).params("sapid",getSapId());
 
         // The base helper is used as-is because this list has no filter parameter that changes
         // between requests.

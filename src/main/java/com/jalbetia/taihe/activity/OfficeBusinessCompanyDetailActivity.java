@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.CompanyFlowAdapter;
 import com.jalbetia.taihe.adapter.OfficeBusinessAdapter;
@@ -191,7 +189,7 @@ public class OfficeBusinessCompanyDetailActivity extends BaseActivity {
         bundle.clear();
 
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetOfficeWork");
-        ((GetRequest) getRequestPage.tag(this)).params("bufid", data.getBufId());
+        getRequestPage.tag(this).params("bufid", data.getBufId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, OfficeBusinessListBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         autoUltraPullToRefresh.initData();
         // Sends one view statistic (typeTion "1") each time the screen initializes.
@@ -208,10 +206,10 @@ public class OfficeBusinessCompanyDetailActivity extends BaseActivity {
     private void requestIsFirstAuth() {
 
 
-        ((GetRequest) OkHttpUtils.get("http://api.example:33397/api/Account/IsAuthBySapID")
+        OkHttpUtils.get("http://api.example:33397/api/Account/IsAuthBySapID")
                 .tag(this)
                 .params("tel", getUser_2().getData().getTel())
-                .params("sapid", getSapId()))
+                .params("sapid", getSapId())
                 .execute(new SignJsonCallback<IsFirstAuthBean>(context, IsFirstAuthBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, IsFirstAuthBean isFirstAuthBean, Request request, @Nullable Response response) {
@@ -341,11 +339,11 @@ public class OfficeBusinessCompanyDetailActivity extends BaseActivity {
      * Same statistics post as addBrowseData except for typeTion "2". The response is ignored.
      */
     protected void addData() {
-        ((PostRequest) OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
+        OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "5")
                 .params("entityId", entityId)
-                .params("typeTion", "2"))
+                .params("typeTion", "2")
                 .execute(new SignJsonCallback<CommonStringBean>(context, CommonStringBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, CommonStringBean commonStringBean, Request request, @Nullable Response response) {
@@ -358,11 +356,11 @@ public class OfficeBusinessCompanyDetailActivity extends BaseActivity {
      * View statistic with typeTion "1". The response is ignored.
      */
     protected void addBrowseData() {
-        ((PostRequest) OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
+        OkHttpUtils.post("http://api.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "5")
                 .params("entityId", entityId)
-                .params("typeTion", "1"))
+                .params("typeTion", "1")
                 .execute(new SignJsonCallback<CommonStringBean>(context, CommonStringBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, CommonStringBean commonStringBean, Request request, @Nullable Response response) {

@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.OfficeApplyCompanyAdapter;
 import com.jalbetia.taihe.bean.OfficeSupplyCompanyList;
@@ -76,7 +75,7 @@ public class OfficeSuppliesCompanyActivity extends BaseActivity {
         // AutoGetUltraPullToRefreshSign runs paging and refresh, and initData starts the first
         // load.
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetOfficeCompany");
-        ((GetRequest) getRequestPage.tag(this)).params("sapid", getSapId());
+        getRequestPage.tag(this).params("sapid", getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, OfficeSupplyCompanyList.class, ptrClassicFrameLayout, recyclerView, adapter);
         autoUltraPullToRefresh.initData();
 

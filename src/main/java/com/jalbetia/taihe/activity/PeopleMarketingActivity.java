@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.PeopleMarketingAdapter;
 import com.jalbetia.taihe.bean.AidBean;
@@ -183,9 +182,9 @@ public class PeopleMarketingActivity extends BaseActivity {
     }
 
     private void requestGetAllHouse(String etyId){
-        ((PostRequest)OkHttpUtils.post("http://app-server.example:33397/api/National/GetAllHouse").tag(this)
+        OkHttpUtils.post("http://app-server.example:33397/api/National/GetAllHouse").tag(this)
                 .params("pagerIndex","0")
-                .params("entyId",etyId))
+                .params("entyId",etyId)
                 .execute(new SignJsonCallback<MarkteingAllHouseBean>(context,MarkteingAllHouseBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, MarkteingAllHouseBean markteingAllHouseBean, Request request, @Nullable Response response) {

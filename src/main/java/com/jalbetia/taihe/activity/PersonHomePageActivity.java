@@ -95,7 +95,7 @@ public class PersonHomePageActivity extends BaseActivity {
             return;
         }
         //获取他人主页资料
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://app-server.example:33397/api/My/GetOtherUserInfo").tag(this)
+        GetRequest getRequest = OkHttpUtils.get("http://app-server.example:33397/api/My/GetOtherUserInfo").tag(this)
                 .params("tel", tell);
         getRequest.execute(new SignJsonCallback<PersonHomePageBean>(context, PersonHomePageBean.class) {
             @Override

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.PropertyPayCostAdapter;
 import com.jalbetia.taihe.bean.AccountInfoBean;
@@ -208,9 +207,9 @@ public class PropertyPayCostActivity extends BaseActivity {
      * 调用接口查询物业缴费信息
      */
     private void getProRecord() {
-        ((PostRequest) ((PostRequest) OkHttpUtils.post("http://app-server.example:33397/api/Water/WuyeRecord").tag(this)
-                .params("tell",getMyApplication().getTell()))
-                .params("sapID", getMyApplication().getSapId()))
+        OkHttpUtils.post("http://app-server.example:33397/api/Water/WuyeRecord").tag(this)
+                .params("tell",getMyApplication().getTell())
+                .params("sapID", getMyApplication().getSapId())
                 .execute(new SignJsonCallback<WuYeRecordBean>(context, WuYeRecordBean.class) {
 
 
@@ -252,18 +251,17 @@ public class PropertyPayCostActivity extends BaseActivity {
 
         Log.e("tell", "======>" + tell);
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                OkHttpUtils.post("http://203.0.113.10:8899/NetApp/CstService.asmx/GetETSService")
+        OkHttpUtils.post("http://203.0.113.10:8899/NetApp/CstService.asmx/GetETSService")
                         .tag(this)
                         .params("strToken", "YOUR_STR_TOKEN")
                         .params("p0", "User_Cst_GetUsersByMobilePhone")
                         .params("p1", tell)
-                        .params("p2", ""))
-                        .params("p3", ""))
-                        .params("p4", ""))
-                        .params("p5", ""))
-                        .params("p6", ""))
-                        .params("p7", ""))
+                        .params("p2", "")
+                        .params("p3", "")
+                        .params("p4", "")
+                        .params("p5", "")
+                        .params("p6", "")
+                        .params("p7", "")
                 .execute(new JsonAndXmlCallback<GetUserByMobilePhoneBean>(context, GetUserByMobilePhoneBean.class, true) {
 
                     @Override
@@ -296,18 +294,17 @@ public class PropertyPayCostActivity extends BaseActivity {
      */
     private void requestFeekList(GetUserByMobilePhoneBean.UserCstGetUsersByMobilePhoneBean.TableBean tableBean, int position) {
 
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest)
-                OkHttpUtils.post("http://203.0.113.10:8899/NetApp/CstService.asmx/GetETSService")
+        OkHttpUtils.post("http://203.0.113.10:8899/NetApp/CstService.asmx/GetETSService")
                         .tag(this)
                         .params("strToken", "YOUR_STR_TOKEN")
                         .params("p0", "UserRev_GetFeeListbyLocklogo")
                         .params("p1", tableBean.getCstID())
-                        .params("p2", ""))
-                        .params("p3", ""))
-                        .params("p4", tableBean.getOrgID()))
-                        .params("p5", "0"))
-                        .params("p6", ""))
-                        .params("p7", ""))
+                        .params("p2", "")
+                        .params("p3", "")
+                        .params("p4", tableBean.getOrgID())
+                        .params("p5", "0")
+                        .params("p6", "")
+                        .params("p7", "")
                 .execute(new JsonAndXmlCallback<GetFeeListBean>(context, GetFeeListBean.class, true) {
                     @Override
                     public void onAfter(boolean isFromCache, @Nullable GetFeeListBean getFeeListBean, Call call, @Nullable Response response, @Nullable Exception e) {
@@ -455,10 +452,10 @@ public class PropertyPayCostActivity extends BaseActivity {
         final DataBean dataBean = new DataBean();
         dataBean.setData(encrypt);
 
-        ((PostRequest) OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/GetJson")
+        OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/GetJson")
                 .tag(this)
                 .params("url", "https://203.0.113.20:9443/DigitalMembershipCard/services/digitalMembershipServer/getAccountInfo.do")
-                .params("data", encrypt))
+                .params("data", encrypt)
                 .execute(new JsonCallback<GsonBean>(context, GsonBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, GsonBean gsonBean, Request request, @Nullable Response response) {

@@ -107,7 +107,7 @@ public class PushMessageSettingActivity extends BaseActivity {
     }
 
     private void requestTurnAlert(String onoff) {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://api.example:33397/api/Account/TurnAlert").tag(this)
+        GetRequest getRequest = OkHttpUtils.get("http://api.example:33397/api/Account/TurnAlert").tag(this)
                 .params("tel", getUser_2().getData().getTel())
                 .params("onoff", onoff);
         getRequest.execute(new SignJsonCallback<CommonStringBean>(context, CommonStringBean.class) {
@@ -148,7 +148,7 @@ public class PushMessageSettingActivity extends BaseActivity {
     }
 
     private void requestAlreadyAuthList() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://api.example:33397/api/My/GetUserAlreadyAuthList").tag(this)
+        GetRequest getRequest = OkHttpUtils.get("http://api.example:33397/api/My/GetUserAlreadyAuthList").tag(this)
                 .params("tel", getUser_2().getData().getTel());
         getRequest.execute(new SignJsonCallback<UserAlreadyAuthListBean>(context, UserAlreadyAuthListBean.class) {
             @Override
@@ -169,7 +169,7 @@ public class PushMessageSettingActivity extends BaseActivity {
 
     private void requestGetUserAuth() {
         if (isLoggedIn()) {
-            GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://api.example:33397/api/My/GetUserAuth").tag(this)
+            GetRequest getRequest = OkHttpUtils.get("http://api.example:33397/api/My/GetUserAuth").tag(this)
                     .params("tel", getUser_2().getData().getTel());
             getRequest.execute(new SignJsonCallback<UserAuthBean>(context, UserAuthBean.class, false) {
                 @Override

@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity {
     private void requestVerificationCode() {
         verifyCodeTextView.start();
 
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://api.example:33397/api/Account/GetSmsCode").tag(this)
+        GetRequest getRequest = OkHttpUtils.get("http://api.example:33397/api/Account/GetSmsCode").tag(this)
                 .params("tel", et_phone.getText().toString().trim());
         getRequest.execute(new SignJsonCallback<CommonStringBean>(context, CommonStringBean.class, false) {
             @Override
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void requestUserCodeState() {
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get("http://api.example:33397/api/Account/GetUserCodeState").tag(this)
+        GetRequest getRequest = OkHttpUtils.get("http://api.example:33397/api/Account/GetUserCodeState").tag(this)
                 .params("tell", et_phone.getText().toString().trim())
                 .params("code", et_vcode.getText().toString().trim());
         getRequest.execute(new SignJsonCallback<CommonStringBean>(context, CommonStringBean.class) {

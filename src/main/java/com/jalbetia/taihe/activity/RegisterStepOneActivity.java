@@ -173,7 +173,7 @@ public class RegisterStepOneActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(comfirmPwd)) {
             PopUtil.toast(context, R.string.please_input_comfirm_pwd);
         } else if (pwd.equals(comfirmPwd)) {
-            PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://api.example:33397/api/Account/CreateUser").tag(this)
+            PostRequest postRequest = OkHttpUtils.post("http://api.example:33397/api/Account/CreateUser").tag(this)
                     .params("tel", tell)
                     .params("pwd", MD5Encryption.getPassword32(pwd))
                     .params("smscode", smsPwd)

@@ -77,7 +77,7 @@ public class RegistrationOfChangeActivity extends BaseActivity {
     }
 
     private void requestAgent() {
-        GetRequest request = (GetRequest) OkHttpUtils
+        GetRequest request = OkHttpUtils
                 .get("http://api.estate-app.example:33397/api/Service/GetBusinessAgent")
                 .tag(this)
                 .params("sapid", getMyApplication().getSapId());

@@ -178,7 +178,7 @@ public class RentDetailActivity extends BaseActivity {
     }
 
     protected void getGoldManager() {
-        PostRequest request = (PostRequest)
+        PostRequest request =
                 OkHttpUtils
                         .post("http://api.estate-app.example:33397/api/TwoStage/GetRentalKeep")
                         .params("hhrId", hhrId);
@@ -234,7 +234,7 @@ public class RentDetailActivity extends BaseActivity {
      * 添加数据统计
      */
     protected void addData() {
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://api.estate-app.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest request = OkHttpUtils.post("http://api.estate-app.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "11")
                 .params("entityId", entityId)
@@ -251,7 +251,7 @@ public class RentDetailActivity extends BaseActivity {
      * 添加浏览量
      */
     protected void addBrowseData() {
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://api.estate-app.example:33397/api/TwoStage/AddDataStatistical")
+        PostRequest request = OkHttpUtils.post("http://api.estate-app.example:33397/api/TwoStage/AddDataStatistical")
                 .params("sapId", getMyApplication().getSapId())
                 .params("type", "11")
                 .params("entityId", entityId)

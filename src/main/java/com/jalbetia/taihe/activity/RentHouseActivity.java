@@ -85,7 +85,7 @@ public class RentHouseActivity extends BaseActivity {
         setTopTitle(R.string.rent_house_service);
 
         GetRequestPage getRequestPage = new GetRequestPage("http://api.estate-app.example:33397/api/Service/GetRentList");
-        ((GetRequest) getRequestPage.tag(this))
+        getRequestPage.tag(this)
                 .params("sapid", getMyApplication().getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, RentListBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         autoUltraPullToRefresh.initData();
@@ -93,7 +93,7 @@ public class RentHouseActivity extends BaseActivity {
 
     private void requestIsFirstAuth() {
         iv_want_rent.setEnabled(false);
-        GetRequest request = (GetRequest) OkHttpUtils
+        GetRequest request = OkHttpUtils
                 .get("http://api.estate-app.example:33397/api/Account/IsAuthBySapID")
                 .tag(this)
                 .params("tel", getUser_2().getData().getTel())

@@ -229,7 +229,7 @@ public class SelectComNameActivity extends BaseActivity {
     private void requestGetAuthCompany(String name) {
         final int seq = ++requestSeq;
         // Tagged with this activity so OkHttpUtils can cancel these requests by tag.
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://app.example:33397/api/UserAuth/GetComName")
+        PostRequest request = OkHttpUtils.post("http://app.example:33397/api/UserAuth/GetComName")
                 .params("sapId", getSapId())
                 .params("name", name)
                 .tag(this);

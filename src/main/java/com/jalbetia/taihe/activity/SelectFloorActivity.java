@@ -103,7 +103,7 @@ public class SelectFloorActivity extends BaseActivity {
     //根据楼栋查询楼层
     private void requestGetCompanyFloor() {
 
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://app.example:33397/api/UserAuth/GetComFloor")
+        PostRequest request = OkHttpUtils.post("http://app.example:33397/api/UserAuth/GetComFloor")
                 .params("sapId", getSapId())
                 .params("house", house)
                 .tag(this);

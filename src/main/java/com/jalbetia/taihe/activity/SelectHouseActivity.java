@@ -113,7 +113,7 @@ public class SelectHouseActivity extends BaseActivity {
     private void requestGetCompanyHouse() {
 
         // Sends only sapId, so no filter is applied to the building query.
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://app.example:33397/api/UserAuth/GetComHouse")
+        PostRequest request = OkHttpUtils.post("http://app.example:33397/api/UserAuth/GetComHouse")
                 .params("sapId", getSapId())
                 .tag(this);
 

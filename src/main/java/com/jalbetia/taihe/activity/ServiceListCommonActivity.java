@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.okhttputils.request.PostRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.ServiceListCommonAdapter;
 import com.jalbetia.taihe.bean.ServiceCommonBean;
@@ -87,8 +86,8 @@ public class ServiceListCommonActivity extends BaseActivity {
             // endpoint. Only the bean type they read differs.
             PostRequestPage postRequestPage = new PostRequestPage("http://app.service.example:33397/api/TwoStage/GetCusCom");
 
-            ((PostRequest) (postRequestPage.tag(this)
-                    .params("cseId",data.getCseId())))
+            postRequestPage.tag(this)
+                    .params("cseId",data.getCseId())
                     .params("sapId", getMyApplication().getSapId());
             // The refresh helper gets the request, the response type, the layout, the list and the
             // adapter. initData starts the first load.
@@ -100,8 +99,8 @@ public class ServiceListCommonActivity extends BaseActivity {
             setTopTitle(data.getName());
             PostRequestPage postRequestPage = new PostRequestPage("http://app.service.example:33397/api/TwoStage/GetCusCom");
 
-            ((PostRequest) (postRequestPage.tag(this)
-                    .params("cseId",data.getCseId())))
+            postRequestPage.tag(this)
+                    .params("cseId",data.getCseId())
                     .params("sapId", getMyApplication().getSapId());
             autoPostUltraPullToRefresh = new AutoPostUltraPullToRefreshSign(context, postRequestPage,
                     ServiceListCommonBean.class, ptrClassicFrameLayout, recyclerView, adapter);

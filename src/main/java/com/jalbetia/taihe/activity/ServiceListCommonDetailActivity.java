@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.CompanyFlowAdapter;
 import com.jalbetia.taihe.adapter.ServiceListCommonDetailAdapter;
@@ -166,7 +165,7 @@ public class ServiceListCommonDetailActivity extends BaseActivity {
         }
         bundle.clear();
         PostRequestPage postRequestPage = new PostRequestPage("http://app.service.example:33397/api/TwoStage/GetCusComInfo");
-        ((PostRequest) postRequestPage.tag(this))
+        postRequestPage.tag(this)
                 .params("scmId", data.getScmId());
         autoUltraPullToRefresh = new AutoPostUltraPullToRefreshSign(context, postRequestPage,
                 ServiceListCommonDetaileBean.class, ptrClassicFrameLayout, recyclerView, adapter);

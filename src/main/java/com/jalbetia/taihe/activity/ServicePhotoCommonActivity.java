@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.adapter.RepairPicAdapter;
 import com.jalbetia.taihe.bean.ServiceCommonBean;
@@ -95,9 +94,9 @@ public class ServicePhotoCommonActivity extends BaseActivity {
      * rows.
      */
     protected void getCusGraphic(String cseId) {
-        ((PostRequest) OkHttpUtils.post("http://app.service.example:33397/api/TwoStage/GetCusGraphic")
+        OkHttpUtils.post("http://app.service.example:33397/api/TwoStage/GetCusGraphic")
                 .params("cseId", cseId)
-                .params("sapId", getMyApplication().getSapId()))
+                .params("sapId", getMyApplication().getSapId())
                 .execute(new SignJsonCallback<ServicePhotoCommonBean>(context, ServicePhotoCommonBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, ServicePhotoCommonBean bean, Request request, @Nullable Response response) {

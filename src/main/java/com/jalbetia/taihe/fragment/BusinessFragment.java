@@ -327,7 +327,7 @@ public class BusinessFragment extends BaseFragment {
     private void requestGetService() {
         // Tagged with this fragment, so the request can be found by that tag. type and sapId are
         // the only parameters sent.
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/GetService")
+        PostRequest postRequest = OkHttpUtils.post("http://app-server.example:33397/api/TwoStage/GetService")
                 .tag(this)
                 .params("type", "3")
                 .params("sapId", getSapId());

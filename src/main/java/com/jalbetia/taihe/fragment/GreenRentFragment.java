@@ -77,7 +77,7 @@ public class GreenRentFragment extends BaseFragment {
         // Arguments must be set and carry "green_company_id" before the fragment starts.
         companyId = getArguments().getString("green_company_id");
         GetRequestPage getRequest = new GetRequestPage("http://app-server.example:33397/api/Service/GetGreenRent");
-        GetRequest postRequest = (GetRequest) getRequest.tag(this);
+        GetRequest postRequest = getRequest.tag(this);
         // gpfid is added before initData, so the first load already filters by company.
         postRequest.params("gpfid", companyId);
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequest, GreenRentSellListBean.class, null, recyclerView,adapter);

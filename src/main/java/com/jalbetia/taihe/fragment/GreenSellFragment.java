@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.GreenRentSellDetailActivity;
 import com.jalbetia.taihe.adapter.GreenSellAdapter;
@@ -78,7 +77,7 @@ public class GreenSellFragment extends BaseFragment {
         companyId = getArguments().getString("green_company_id");
         /*******************自动刷新控件*******************/
         GetRequestPage getRequestPage = new GetRequestPage("http://api.example:33397/api/Service/GetGreenSell");
-        ((GetRequest) getRequestPage.tag(this)).params("gpfid", companyId);
+        getRequestPage.tag(this).params("gpfid", companyId);
         // recyclerView and adapter are created in initView, so initView must run before this.
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage, GreenRentSellListBean.class, null, recyclerView, adapter);
         autoUltraPullToRefresh.initData();

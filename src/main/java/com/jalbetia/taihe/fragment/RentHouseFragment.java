@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.RentDetailActivity;
 import com.jalbetia.taihe.activity.WantRentActivity;
@@ -76,7 +75,7 @@ public class RentHouseFragment extends BaseFragment {
     @Override
     protected void initValue() {
         GetRequestPage getRequestPage = new GetRequestPage("http://app-host.example:33397/api/Service/GetRentList");
-        ((GetRequest) getRequestPage.tag(this)).params("sapid", getMyApplication().getSapId());
+        getRequestPage.tag(this).params("sapid", getMyApplication().getSapId());
         autoUltraPullToRefresh = new AutoGetUltraPullToRefreshSign(context, getRequestPage,
                 RentListBean.class, ptrClassicFrameLayout, recyclerView, adapter);
         autoUltraPullToRefresh.initData();
@@ -87,9 +86,9 @@ public class RentHouseFragment extends BaseFragment {
      */
     private void requestIsFirstAuth() {
         iv_want_rent.setEnabled(false);
-        ((GetRequest) OkHttpUtils.get("http://app-host.example:33397/api/Account/IsAuthBySapID").tag(this)
+        OkHttpUtils.get("http://app-host.example:33397/api/Account/IsAuthBySapID").tag(this)
                 .params("tel", getUser().getData().getTel())
-                .params("sapid", getSapId()))
+                .params("sapid", getSapId())
                 .execute(new SignJsonCallback<IsFirstAuthBean>(context, IsFirstAuthBean.class) {
 
                     @Override

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.bean.ServiceTellBean;
 import com.jalbetia.taihe.global.SignJsonCallback;
@@ -117,8 +116,8 @@ public class ServiceFragment extends BaseFragment {
      * 获取电话号码
      */
     private void requestGetTell() {
-        ((GetRequest) OkHttpUtils.get("http://app-host.example:33397/api/Service/GetTell").tag(this)
-                .params("sapid", getSapId()))
+        OkHttpUtils.get("http://app-host.example:33397/api/Service/GetTell").tag(this)
+                .params("sapid", getSapId())
                 .execute(new SignJsonCallback<ServiceTellBean>(context, ServiceTellBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, ServiceTellBean serviceTellBean, Request request, @Nullable Response response) {

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
-import com.lzy.okhttputils.request.PostRequest;
 import com.jalbetia.taihe.R;
 import com.jalbetia.taihe.activity.AuthentivationActivity;
 import com.jalbetia.taihe.activity.UnitRepairActivity;
@@ -74,8 +72,8 @@ public class UnitRepairFragment extends BaseFragment {
     }
 
     private void getUnitFix() {
-        ((GetRequest) OkHttpUtils.get("http://app-host.example:33397/api/Service/GetUnitFixExplain").tag(this)
-                .params("sapid", getSapId()))
+        OkHttpUtils.get("http://app-host.example:33397/api/Service/GetUnitFixExplain").tag(this)
+                .params("sapid", getSapId())
                 .execute(new SignJsonCallback<UnitFixListBean>(context, UnitFixListBean.class) {
 
                     @Override
@@ -107,9 +105,9 @@ public class UnitRepairFragment extends BaseFragment {
      */
     private void requestIsFirstAuth() {
         tv_unit_repair.setEnabled(false);
-        ((PostRequest) OkHttpUtils.post("http://app-host.example:33397/api/TwoStage/IsUserAuth").tag(this)
+        OkHttpUtils.post("http://app-host.example:33397/api/TwoStage/IsUserAuth").tag(this)
                 .params("tell", getUser().getData().getTel())
-                .params("sapId", getSapId()))
+                .params("sapId", getSapId())
                 .execute(new SignJsonCallback<IsFirstAuthBean>(context, IsFirstAuthBean.class) {
 
                     @Override
