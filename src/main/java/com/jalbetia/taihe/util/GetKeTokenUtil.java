@@ -19,13 +19,13 @@ import okhttp3.Response;
  */
 
 public class GetKeTokenUtil {
-    public static void getKeToken(Context context, final OnTokenListener onTokenListener1) {
-        GetRequest GetRequest = OkHttpUtils.get("http://api.example:33397/api/Water/GetKeToken");
-        GetRequest.tag(context).execute(new SignJsonCallback<NewCommonBean>(context, NewCommonBean.class){
+    public static void getKeToken(Context context, final OnTokenListener onTokenListener) {
+        GetRequest getRequest = OkHttpUtils.get("http://api.example:33397/api/Water/GetKeToken");
+        getRequest.tag(context).execute(new SignJsonCallback<NewCommonBean>(context, NewCommonBean.class){
 
             @Override
             public void onResponse(boolean isFromCache, NewCommonBean commonBean, Request request, @Nullable Response response) {
-                onTokenListener1.onToken(commonBean.getCodeState());
+                onTokenListener.onToken(commonBean.getCodeState());
                 if (commonBean.getCodeState() == 1){
                     String toke = commonBean.getData();
                     BaseActivity mActivity = (BaseActivity) context;
