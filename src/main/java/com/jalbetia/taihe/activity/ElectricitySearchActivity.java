@@ -310,7 +310,6 @@ public class ElectricitySearchActivity extends BaseActivity{
         singleSelectHousePw = new AlphaPopupWindow(context, popupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         singleSelectHousePw.setDark(true,0.7f);
-        dayMeterId=0;
         singleHouseWheel.setDefault(0);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -174,7 +174,6 @@ public class ModifyPersonDataActivity extends BaseActivity {
     private String name;
     private String id;
     private int tempid = 0;
-    private int pendingId = 0;
 
     @Override
     public void onClick(View v) {
@@ -220,7 +219,6 @@ public class ModifyPersonDataActivity extends BaseActivity {
         singleWheel.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                pendingId = id;
             }
 
             @Override
@@ -233,19 +231,17 @@ public class ModifyPersonDataActivity extends BaseActivity {
         singleSelectPw.setDark(true, 0.7f);
         // keep the wheel on the certificate type loaded from the saved data
         singleWheel.setDefault(tempid);
-        pendingId = tempid;
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 singleWheel.setDefault(tempid);
-                pendingId = tempid;
                 singleSelectPw.dismiss();
             }
         });
         tv_complete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tempid = pendingId;
+                tempid = singleWheel.getSelected();
                 tv_id_type.setText(singleWheel.getSelectedText());
                 singleSelectPw.dismiss();
                 if(tempid==1 ||tempid==2 || tempid ==3  || tempid==4 || tempid==5){

@@ -252,11 +252,9 @@ public class UpLoadPersonDataActivity extends BaseActivity {
         TextView tv_cancel = (TextView) popupWindowView.findViewById(R.id.tv_cancel);
         TextView tv_complete = (TextView) popupWindowView.findViewById(R.id.tv_complete);
         singleWheel = (WheelView) popupWindowView.findViewById(R.id.wheelView);
-        final int[] selectedId = {0};
         singleWheel.setOnSelectListener(new WheelView.OnSelectListener() {
             @Override
             public void endSelect(int id, String text) {
-                selectedId[0] = id;
             }
 
             @Override
@@ -284,7 +282,7 @@ public class UpLoadPersonDataActivity extends BaseActivity {
         tv_complete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tempid = selectedId[0];
+                tempid = singleWheel.getSelected();
                 tv_id_type.setText(singleWheel.getSelectedText());
                 singleSelectPw.dismiss();
                 // Row visibility mirrors the checks on the next-step button. Types 1 to 5 show
