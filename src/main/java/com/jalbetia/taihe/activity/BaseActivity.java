@@ -6,6 +6,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +215,7 @@ public abstract class BaseActivity extends AbstractBaseActivity {
     protected void setTopLeftTextColorState(@ColorRes int colorid, @StringRes int resid, View.OnClickListener mOnClickListener) {
         TextView textView = new TextView(context);
         textView.setText(resid);
-        textView.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_size_12));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_12));
         textView.setTextColor(getResources().getColorStateList(colorid));
         textView.setOnClickListener(mOnClickListener);
         int tenpadding = getResources().getDimensionPixelOffset(R.dimen.ten_dp);
