@@ -268,11 +268,6 @@ public class WantToRecommendActivity extends BaseActivity {
 
             @Override
             public void endSelect(int id, String text) {
-                if (id == 0) {
-                    sexId = "1";
-                } else if (id == 1) {
-                    sexId = "2";
-                }
             }
 
             @Override
@@ -297,6 +292,7 @@ public class WantToRecommendActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 tv_sex.setText(sexSingleWheel.getSelectedText());
+                sexId = sexSingleWheel.getSelected() == 1 ? "2" : "1";
                 sexSingleSelectPw.dismiss();
             }
         });

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.drasalin.view.WheelView;
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.AppTest;
 import com.jalbetia.taihe.R;
@@ -100,6 +101,10 @@ public class NationalTest extends AppTest {
         waitUntil(() -> text(want, R.id.tv_prompt).startsWith("推荐规则"));
         fill(want, "泰合首府", "王先生", "13911112222");
         pick(want, R.id.ll_sex, "女");
+        // 再滚到“男”却取消：仍是女
+        click(want, R.id.ll_sex);
+        ((WheelView) popup().findViewById(R.id.wheelView)).setDefault(0);
+        click(popup(), R.id.tv_cancel);
         pick(want, R.id.rl_select_aid, "周助理");
         assertEquals("周助理", text(want, R.id.tv_what_aid));
         type(want, R.id.et_remarks, "想要三房");
