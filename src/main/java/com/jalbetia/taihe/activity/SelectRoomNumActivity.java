@@ -131,6 +131,10 @@ public class SelectRoomNumActivity extends BaseActivity {
             public void onItemClick(View v, int position) {
                 floor = (String) floorAdapter.getItem(position);
                 tv_floor.setText(floor + "层");
+                unit = "";
+                unitId = null;
+                comName = "";
+                comId = "";
                 iv_arrow1.setSelected(false);
                 iv_arrow2.setSelected(false);
                 iv_arrow3.setSelected(false);

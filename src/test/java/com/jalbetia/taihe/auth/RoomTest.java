@@ -19,6 +19,7 @@ import org.junit.Test;
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RoomTest extends AuthTest {
@@ -52,6 +53,15 @@ public class RoomTest extends AuthTest {
         settle();
         click(room, R.id.ll_floor);
         row(room, R.id.floorRecyclerView, 0);
+        settle();
+        click(room, R.id.ll_room);
+        row(room, R.id.unitRecyclerView, 1);
+        settle();
+        // 重选楼层后，原先的房间与公司也不再带回
+        click(room, R.id.ll_floor);
+        row(room, R.id.floorRecyclerView, 0);
+        topRight(room);
+        assertFalse(room.isFinishing());
         settle();
         click(room, R.id.ll_room);
         row(room, R.id.unitRecyclerView, 1);
