@@ -3,7 +3,10 @@ package com.jalbetia.taihe.account;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drasalin.common.ZSharedPreferences;
@@ -99,8 +102,13 @@ public class AccountTest extends AppTest {
         assertTrue(step.isFinishing());
         assertEquals("注册成功", lastToast());
         assertEquals("新用户甲", server.db().user(tel).get("nikeName").getAsString());
-        // 新用户没有一卡通密码：登录打开一卡通
-        signIn(login, tel, "abc123");
+        // 新用户没有一卡通密码：登录打开一卡通；含字母的密码用键盘照样打得进
+        type(login, R.id.et_phone, tel);
+        EditText pwd = login.findViewById(R.id.et_password);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("abc123".toCharArray())) {
+            pwd.dispatchKeyEvent(key);
+        }
+        click(login, R.id.tv_login);
         assertEquals(server.db().user(tel).get("cardno").getAsString(), text(next(OneCartoonActivity.class), R.id.tv_card_number));
     }
 
@@ -278,6 +286,9 @@ public class AccountTest extends AppTest {
         assertNull(savedTel());
         assertTrue(JPushInterface.getTags(app()).isEmpty());
         waitUntil(() -> mine.getContext().getString(R.string.login_register).equals(text(mine, R.id.tv_name)));
+        // 未登录时设置里没有修改密码
+        click(mine, R.id.iv_setting);
+        assertFalse(next(SettingActivity.class).findViewById(R.id.ll_modification_pwd).isShown());
         // 重启后仍是未登录
         app().onCreate();
         assertFalse(app().isLoggedIn());
