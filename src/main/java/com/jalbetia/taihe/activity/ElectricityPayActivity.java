@@ -285,7 +285,7 @@ public class ElectricityPayActivity extends BaseActivity {
     }
 
     private void initPasswordDialog() {
-
+        password=null;
         PasswordDialog dialog=(PasswordDialog) new PasswordDialog.Builder(context,R.layout.dialog_pay_password)
                 .setTitleRes(R.id.tv_title).setCancleRes(R.id.tv_cancle).setConfirmRes(R.id.tv_confirm)
                 .setTitle(R.string.the_input_pays_a_password)
@@ -331,7 +331,6 @@ public class ElectricityPayActivity extends BaseActivity {
         Gson gson=new Gson();
         String tojson=gson.toJson(transWithrawBean);
         String encrypt= DES3Util.encrypt(tojson);
-        ZLog.dLi("编码的json:"+encrypt);
         DataBean dataBean=new DataBean();
         dataBean.setData(encrypt);
         PostRequest postRequest= OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetJson").tag(this)

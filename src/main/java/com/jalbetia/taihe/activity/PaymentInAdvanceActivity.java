@@ -298,7 +298,6 @@ public class PaymentInAdvanceActivity extends BaseActivity{
         String toJson = gson.toJson(transWithrawBean);
         //加密
         String encrypt = DES3Util.encrypt(toJson);
-        ZLog.dLi("编码的json:" + encrypt);
         DataBean dataBean = new DataBean();
         dataBean.setData(encrypt);
         OkHttpUtils.post("https://203.0.113.30:9443/DigitalMembershipCard/services/digitalMembershipServer/transWithdraw.do")

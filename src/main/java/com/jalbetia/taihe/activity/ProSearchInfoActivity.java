@@ -373,6 +373,7 @@ public class ProSearchInfoActivity extends BaseActivity {
 
     //密码弹窗
     private void initPasswordDialog() {
+        password = null;
         PasswordDialog dialog = new PasswordDialog.Builder(context, R.layout.dialog_pay_password)
                 .setTitleRes(R.id.tv_title)
                 .setCancleRes(R.id.tv_cancle)
@@ -467,7 +468,6 @@ public class ProSearchInfoActivity extends BaseActivity {
         Gson gson = new Gson();
         String toJson = gson.toJson(transWithrawBean);
         String encrypt = DES3Util.encrypt(toJson);
-        ZLog.dLi("编码的json:" + encrypt);
         DataBean dataBean = new DataBean();
         dataBean.setData(encrypt);
         PostRequest request = OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetJson")
@@ -550,6 +550,7 @@ public class ProSearchInfoActivity extends BaseActivity {
                                 PopUtil.toast(context, userRevPayFeeByBankBean.getInfo());
                                 if (index >= userRev_payFeeByBank.size() - 1 && allPaid(userRev_payFeeByBank)) {
                                     if (utilities != 0.0000) {
+                                        administrativeFee = 0.0000;
                                         requestWater(String.valueOf(utilities));
                                     } else {
                                         requestPayCose();
@@ -596,7 +597,6 @@ public class ProSearchInfoActivity extends BaseActivity {
         Gson gson = new Gson();
         String toJson = gson.toJson(transWithrawBean);
         String encrypt = DES3Util.encrypt(toJson);
-        ZLog.dLi("编码的json:" + encrypt);
         DataBean dataBean = new DataBean();
         dataBean.setData(encrypt);
         PostRequest request = OkHttpUtils.post("http://api.example:33397/api/TwoStage/GetJson")
@@ -682,7 +682,7 @@ public class ProSearchInfoActivity extends BaseActivity {
                             PayFeeByBanBean.UserRevPayFeeByBankBean userRevPayFeeByBankBean = userRev_payFeeByBank.get(index);
                             if (userRevPayFeeByBankBean.getState().equals("1")) {
                                 PopUtil.toast(context, userRevPayFeeByBankBean.getInfo());
-                                if (index >= userRev_payFeeByBank.size() - 1) {
+                                if (index >= userRev_payFeeByBank.size() - 1 && allPaid(userRev_payFeeByBank)) {
                                     requestPayCose();
                                     Intent intent = new Intent(context, PaymentResultActivity.class);
                                     intent.putExtra("payment_money", String.valueOf(totalResult));

@@ -18,7 +18,6 @@ import com.jalbetia.taihe.bean.UserIsSolutionBean;
 import com.jalbetia.taihe.constant.SerializableConstant;
 import com.jalbetia.taihe.global.SignJsonCallback;
 import com.jalbetia.taihe.util.DES3Util;
-import com.drasalin.common.ZLog;
 import com.drasalin.listener.OnInputFinishListener;
 import com.drasalin.request.JsonCallback;
 import com.drasalin.util.PopUtil;
@@ -114,11 +113,9 @@ public class SetUpToPayThePasswordActivity extends BaseActivity {
         String json = gson.toJson(initPasswordBean);
 
         String encrypt = DES3Util.encrypt(json);
-        ZLog.dLi("编码的json:2"+encrypt);
 
         DataBean dataBean = new DataBean();
         dataBean.setData(encrypt);
-        ZLog.dLi("编码的json:"+gson.toJson(dataBean).toString());
 
         OkHttpUtils.post("http://taiheapp.example:33397/api/TwoStage/GetJson")
                 .tag(this)

@@ -42,6 +42,7 @@ public class AdvancePaymentTest extends PayTest {
         assertEquals("预交成功", lastToast());
         assertEquals(new BigDecimal("800.00"), balance(TEL));
         assertEquals("200.00", plan("PP001").get("PPlanBal").getAsString());
+        assertNoCardMessageLogged();
         waitUntil(() -> Answer.where(server.db().list("paidRecords"), "resID", "R1001").size() == 1);
     }
 

@@ -33,6 +33,7 @@ public class CardPasswordTest extends PayTest {
         waitUntil(login::isFinishing);
         assertEquals("654321", user().get("cardPwd").getAsString());
         assertEquals(1, user().get("ispwd").getAsInt());
+        assertNoCardMessageLogged();
 
         // 退出后再用密码登录：又到一卡通页，重设支付密码后登录完成
         settle();

@@ -46,6 +46,7 @@ public class ElectricityTest extends PayTest {
         assertEquals("支付成功", text(result, R.id.tv_state));
         assertEquals(new BigDecimal("800.00"), balance(TEL));
         assertEquals("256.40", meter("10001").get("balance").getAsString());
+        assertNoCardMessageLogged();
         RecyclerView records = detail.findViewById(R.id.recyclerView);
         waitUntil(() -> texts(records).contains("成功"));
         JsonObject rec = Answer.first(server.db().list("waterRecords"), "tell", TEL);
@@ -89,6 +90,12 @@ public class ElectricityTest extends PayTest {
         type(pay, R.id.et_prcie, "500");
         click(pay, R.id.tv_pay);
         assertNotNull(dialog());
+        // 密码错后“再试一次”，不输就确定：不再用错的密码扣款
+        password("000000");
+        waitUntil(() -> "支付密码错误".equals(lastToast()));
+        click(dialog(), R.id.tv_comfirm);
+        click(dialog(), R.id.tv_confirm);
+        assertEquals(pay.getString(R.string.please_pwd), lastToast());
     }
 
     private static ElectricityQueryActivity open() {

@@ -21,7 +21,9 @@ import java.math.BigDecimal;
 import stubserver.Answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PropertyFeeTest extends PayTest {
 
@@ -65,7 +67,7 @@ public class PropertyFeeTest extends PayTest {
         waitUntil(() -> text(paid, R.id.tv_perice).equals("0.0"));
     }
 
-    /** 支付密码错：提示后再弹密码框，不扣款、不销账；余额不足：支付失败页 */
+    /** 支付密码错：提示后再弹密码框，不扣款、不销账；余额不足：支付失败页；只够物业管理费时，充值后再缴只扣余下的水费 */
     @Test
     public void cardRefusesWrongPasswordAndShortBalance() {
         serviceTab(TEL, R.id.tv_property_cost);
@@ -74,16 +76,41 @@ public class PropertyFeeTest extends PayTest {
         waitUntil(() -> text(info, R.id.tv_perice).equals("290.0"));
         pay(info, R.id.btn_payment, "111111");
         waitUntil(() -> "支付密码错误".equals(lastToast()));
-        // "再试一次"重新弹出密码框
+        // "再试一次"重新弹出密码框，不输就确定：不再用错的密码扣款
         click(dialog(), R.id.tv_comfirm);
+        click(dialog(), R.id.tv_confirm);
+        assertEquals(info.getString(R.string.please_pwd), lastToast());
         assertEquals(new BigDecimal("1000.00"), balance(TEL));
         assertEquals("290.00", unpaid("F0006", "F0007"));
 
         setBalance(TEL, "100.00");
-        password("123456");
+        pay(info, R.id.btn_payment, "123456");
         PaymentResultActivity result = next(PaymentResultActivity.class);
         assertEquals("支付失败", text(result, R.id.tv_state));
         assertEquals(new BigDecimal("100.00"), balance(TEL));
+
+        setBalance(TEL, "280.00");
+        pay(info, R.id.btn_payment, "123456");
+        assertEquals("支付失败", text(next(PaymentResultActivity.class), R.id.tv_state));
+        assertEquals(new BigDecimal("20.00"), balance(TEL));
+        setBalance(TEL, "100.00");
+        pay(info, R.id.btn_payment, "123456");
+        assertEquals("支付成功", text(next(PaymentResultActivity.class), R.id.tv_state));
+        assertEquals(new BigDecimal("70.00"), balance(TEL));
+        assertEquals("0.00", unpaid("F0006", "F0007"));
+    }
+
+    /** 缴分摊水电费时其中一笔已被别人缴清：不报缴费成功 */
+    @Test
+    public void billPaidMeanwhileIsNoSuccess() {
+        serviceTab(TEL, R.id.tv_property_cost);
+        ProSearchInfoActivity info = search(next(PropertyPayCostActivity.class), R.id.ll_goto_select, "A座", "101");
+        waitUntil(() -> text(info, R.id.tv_perice).equals("855.5"));
+        Answer.first(server.db().list("bills"), "ID", "F0003").addProperty("PriPaid", "25.50");
+        pay(info, R.id.btn_payment, "123456");
+        waitUntil(() -> unpaid("F0004").equals("0.00"));
+        settle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     /** 只欠物业管理费时一笔扣款即付清；要公司发票时公司名与税号都得填 */
@@ -104,6 +131,7 @@ public class PropertyFeeTest extends PayTest {
         assertEquals("500.0", text(result, R.id.tv_money));
         assertEquals(new BigDecimal("500.00"), balance(TEL));
         assertEquals("0.00", unpaid("F0008"));
+        assertNoCardMessageLogged();
     }
 
     /** 在搜索页选楼栋、楼层、房号（楼层为房号首位），进入该房屋的缴费单元 */
