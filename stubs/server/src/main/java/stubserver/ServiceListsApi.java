@@ -103,6 +103,7 @@ final class ServiceListsApi {
             a.addProperty("meetingTime", date);
             a.addProperty("meetingLong", length);
             a.addProperty("meetingNumber", number);
+            a.addProperty("tableType", req.getInt("tabletype", 0));
             a.addProperty("hasPlatform", req.getInt("hasplatform", 0));
             a.addProperty("hasSign", req.getInt("hassign", 0));
             a.addProperty("hasTea", req.getInt("hastea", 0));

@@ -100,12 +100,9 @@ public class ClientManagerActivity extends BaseActivity {
                         break;
                     }
                 }
-                // The stage is advanced before the request, so the server receives the next stage;
-                // for example, 2 is posted as 3. Stage 4 is posted unchanged.
-                if (state != 4) {
-                    ++state;
-                }
-                requestUpClient();
+                // The server receives the next stage; for example, 2 is posted as 3. Stage 4 is
+                // posted unchanged. state itself stays, so a refused save is retried as it was.
+                requestUpClient(state != 4 ? state + 1 : state);
                 break;
         }
     }
@@ -155,7 +152,7 @@ public class ClientManagerActivity extends BaseActivity {
 
     private String nsuId, nurId;
 
-    private void requestUpClient() {
+    private void requestUpClient(int upState) {
         // Empty fields are sent as placeholders: remarks as "0" and money as a single space. Typed
         // text is sent as entered, without trimming.
         String upRemarks = "0";
@@ -170,7 +167,7 @@ public class ClientManagerActivity extends BaseActivity {
                 .tag(this)
                 .params("nsuId", nsuId)
                 .params("nurId", nurId)
-                .params("state", state + "")
+                .params("state", upState + "")
                 .params("money", money)
                 .params("upRemarks", upRemarks)
                 .execute(new SignJsonCallback<NewCommonBean>(context, NewCommonBean.class) {

@@ -129,6 +129,8 @@ public class MakeReservationActivity extends BaseActivity
         tv_need_sign.setTag(0);
         tv_need_rest.setText(R.string.no);
         tv_need_rest.setTag(0);
+        //******桌型未选时发 0，选了发 tables_type 里的序号加 1（详情按 1 到 6 显示）******
+        tv_table_type.setTag(-1);
         Intent intent = getIntent();
         meetingRoomId = intent.getStringExtra("meeting_room_id");
         tv_room_name.setText(intent.getStringExtra("meeting_room_name"));
@@ -152,6 +154,7 @@ public class MakeReservationActivity extends BaseActivity
                 .params("hassign", String.valueOf((int) tv_need_sign.getTag()))
                 .params("hastea", String.valueOf((int) tv_need_rest.getTag()))
                 .params("hasplatform", String.valueOf((int) tv_need_desk.getTag()))
+                .params("tabletype", String.valueOf((int) tv_table_type.getTag() + 1))
                 .params("remarks", s)
                 .params("meetingtime", tv_meeting_time.getText().toString())
                 .params("meetingnum", et_attendance.getText().toString().trim())

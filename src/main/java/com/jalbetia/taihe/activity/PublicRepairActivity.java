@@ -100,8 +100,7 @@ public class PublicRepairActivity extends BaseActivity {
     @Override
     protected void initValue() {
         // Preloads repair types without showing the popup, so a later tap on the type field can
-        // open the cached list straight away. The callback writes into singleWheel, which
-        // initPwView creates.
+        // open the cached list straight away.
         getFixType(false);
         setTopTitle(R.string.initiate_public_repair);
         setTopRightTextC3(R.string.confirm_to_initiate, new View.OnClickListener() {
@@ -176,9 +175,10 @@ public class PublicRepairActivity extends BaseActivity {
                         for (int i = 0; i < fixTypeList.size(); i++) {
                             fixSType.add(fixTypeList.get(i).getName());
                         }
-                        singleWheel.setData(fixSType);
-                        singleWheel.setDefault(0);
+                        // The wheel is shared with the area pickers, so only a shown list fills it.
                         if (isShow) {
+                            singleWheel.setData(fixSType);
+                            singleWheel.setDefault(0);
                             singleSelectPw.showAtBottom(PublicRepairActivity.this);
                         }
                     } else {

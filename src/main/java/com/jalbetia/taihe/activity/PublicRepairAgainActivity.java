@@ -206,12 +206,12 @@ public class PublicRepairAgainActivity extends BaseActivity {
                                 for (int i = 0; i < fixTypeList.size(); i++) {
                                     fixSType.add(fixTypeList.get(i).getName());
                                 }
-                                singleWheel.setData(fixSType);
-                                singleWheel.setDefault(0);
                                 // The popup opens only when the user asked for it. The silent
                                 // preload in initValue must neither open it nor report an empty
-                                // list.
+                                // list, nor fill the wheel that the area pickers share.
                                 if (isShow) {
+                                    singleWheel.setData(fixSType);
+                                    singleWheel.setDefault(0);
                                     singleSelectPw.showAtBottom(PublicRepairAgainActivity.this);
                                 }
                             } else {

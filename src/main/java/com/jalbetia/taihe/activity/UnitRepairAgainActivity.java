@@ -503,6 +503,8 @@ public class UnitRepairAgainActivity extends BaseActivity {
             String unit = data.getStringExtra("unit_number");
             String parkName = data.getStringExtra("park_name");
             unitId = data.getStringExtra("unit_id");
+            // SelectUnitActivity lists the current park's units, so the repair goes to that park.
+            sapId = getSapId();
             tv_building.setText(building);
             tv_floor.setText(floor);
             tv_unit.setText(unit);

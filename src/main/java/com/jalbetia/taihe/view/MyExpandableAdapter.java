@@ -298,9 +298,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
                             money += Double.parseDouble(maxData.get(i).get(j).getFieldMoney());
                             String typeName = maxData.get(i).get(j).getFieldNmae();
                             wyMoney += Double.parseDouble(maxData.get(i).get(j).getFieldMoney());
-                            // This stores the running total so far, not this child's amount.
-                            // Example: selected 10 then 20 give entries "10.0" and "30.0".
-                            fileNameBean.setFieldMoney(money + "");
+                            fileNameBean.setFieldMoney(maxData.get(i).get(j).getFieldMoney());
                             fileNameBean.setRepYears(maxData.get(i).get(j).getRepYears());
                             fileNameBean.setComName(maxData.get(i).get(j).getComName());
                             fileNameBean.setComInfoList(maxData.get(i).get(j).getComInfoList());

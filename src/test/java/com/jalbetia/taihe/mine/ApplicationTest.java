@@ -1,6 +1,7 @@
 package com.jalbetia.taihe.mine;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.jalbetia.taihe.R;
@@ -13,6 +14,7 @@ import com.jalbetia.taihe.activity.OfficeBusinessApplicationDetailsActivity;
 import com.jalbetia.taihe.activity.PublicAreaRepairServiceForDetailsActivity;
 import com.jalbetia.taihe.activity.PublicRepairAgainActivity;
 import com.jalbetia.taihe.activity.RentMessageActivity;
+import com.jalbetia.taihe.activity.SelectUnitActivity;
 import com.jalbetia.taihe.activity.UnitRepairAgainActivity;
 import com.jalbetia.taihe.activity.UnitRepairServiceApplicationDetailsActivity;
 
@@ -210,6 +212,46 @@ public class ApplicationTest extends MineTestBase {
         assertEquals(2, unitAgain.get("type").getAsInt());
         assertEquals("uty002", unitAgain.get("utyId").getAsString());
         assertEquals("茶水间水龙头漏水", unitAgain.get("remark").getAsString());
+    }
+
+    @Test
+    public void unitRepairAgainGoesToThePickedUnitsPark() throws Exception {
+        String tel = newUser("13900001316", USER);
+        // 二期也认证了一间，二期有自己的单元报修类型；原申请在一期
+        JsonObject second = Answer.first(server.db().list("auths"), "tell", tel).deepCopy();
+        second.addProperty("sctId", tel + "-sct2");
+        second.addProperty("sapId", "SAP002");
+        second.addProperty("sapName", "泰合二期园区");
+        server.db().list("auths").add(second);
+        JsonObject type = new JsonObject();
+        type.addProperty("utyId", "uty101");
+        type.addProperty("sapId", "SAP002");
+        type.addProperty("name", "空调维修");
+        type.addProperty("price", "80");
+        server.db().list("uniFixTypes").add(type);
+        application(tel, "app004").addProperty("righttop", 3);
+        View mine = mine(tel);
+        switchPark(home(), "泰合二期园区");
+        MyServiceApplicationActivity list = open(mine, R.id.ll_my_service_application, MyServiceApplicationActivity.class);
+        tap(root(list), "水龙头维修");
+        UnitRepairServiceApplicationDetailsActivity detail = next(UnitRepairServiceApplicationDetailsActivity.class);
+        waitUntil(() -> "再次申请".equals(text(detail, R.id.tv_operate_one)));
+        click(detail, R.id.tv_operate_one);
+        UnitRepairAgainActivity unit = next(UnitRepairAgainActivity.class);
+        waitUntil(() -> "水龙头维修".equals(text(unit, R.id.tv_repair_type)));
+        // 选二期的单元，再选二期的类型：申请记在二期
+        click(unit, R.id.ll_select_unit);
+        SelectUnitActivity select = next(SelectUnitActivity.class);
+        tap(root(select), "101");
+        back(unit, select);
+        assertEquals("园区：泰合二期园区", text(unit, R.id.tv_park));
+        pick(unit, R.id.tv_repair_type, "空调维修");
+        pictureAndDate(unit);
+        topRight(unit);
+        waitUntil(unit::isFinishing);
+        JsonObject again = lastApplication(tel);
+        assertEquals("SAP002", again.get("sapId").getAsString());
+        assertEquals("uty101", again.get("utyId").getAsString());
     }
 
     @Test

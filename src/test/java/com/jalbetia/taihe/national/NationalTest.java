@@ -186,6 +186,10 @@ public class NationalTest extends AppTest {
 
         ClientManagerActivity sign = advance(detail, "已签约", "");
         assertEquals("请填写佣金", lastToast());
+        // 服务器拒绝的佣金：页面不关，改了再存，仍是进到已签约
+        type(sign, R.id.et_money, "0");
+        click(sign, R.id.tv_save);
+        waitUntil(() -> "请输入正确的佣金金额".equals(lastToast()));
         type(sign, R.id.et_money, "5000");
         click(sign, R.id.tv_save);
         waitUntil(sign::isFinishing);

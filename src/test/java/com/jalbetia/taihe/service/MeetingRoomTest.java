@@ -40,6 +40,7 @@ public class MeetingRoomTest extends ServiceTestBase {
         assertEquals("第一会议室", text(booking, R.id.tv_room_name));
         pick(booking, R.id.ll_meeting_time, null);
         pick(booking, R.id.ll_reservation_time, null);
+        pick(booking, R.id.ll_table_type, "董事会式");
         type(booking, R.id.et_attendance, "20");
         type(booking, R.id.et_note, "需要投影");
         JsonObject a = submitted(booking);
@@ -50,6 +51,7 @@ public class MeetingRoomTest extends ServiceTestBase {
         assertEquals(20, a.get("meetingNumber").getAsInt());
         assertEquals("800-500", a.get("price").getAsString());
         assertEquals("需要投影", a.get("remarks").getAsString());
+        assertEquals(3, a.get("tableType").getAsInt());
     }
 
     @Test
