@@ -308,6 +308,8 @@ public class PublicRepairActivity extends BaseActivity {
                         // building request.
                         String areaId = fixAreaList.get(singleWheel.getSelected()).getParid();
                         tv_select_area.setTag(areaId);
+                        // The buildings belong to the area, so a new area clears the old one.
+                        tv_select_building.setText("");
                         break;
                     case R.id.tv_select_building:
                         tv_select_building.setText(singleWheel.getSelectedText());

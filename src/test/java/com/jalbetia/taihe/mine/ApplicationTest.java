@@ -187,6 +187,9 @@ public class ApplicationTest extends MineTestBase {
         PublicRepairAgainActivity pub = next(PublicRepairAgainActivity.class);
         waitUntil(() -> "2层".equals(text(pub, R.id.et_floor)));
         assertEquals("电梯间", text(pub, R.id.tv_select_area));
+        pick(pub, R.id.tv_select_area, "大堂");
+        assertEquals("", text(pub, R.id.tv_select_building));
+        pick(pub, R.id.tv_select_building, "B座");
         topRight(pub);
         assertEquals("还有未填写的内容", lastToast());
         pictureAndDate(pub);
@@ -196,6 +199,7 @@ public class ApplicationTest extends MineTestBase {
         assertEquals(1, again.get("type").getAsInt());
         assertEquals("电梯间地漏堵塞", again.get("remark").getAsString());
         assertEquals("SAP001", again.get("sapId").getAsString());
+        assertEquals("B座", again.get("house").getAsString());
         assertEquals(0, again.get("righttop").getAsInt());
         // 已完成的单位报修：从详情再次申请
         application(tel, "app004").addProperty("righttop", 3);

@@ -29,6 +29,10 @@ public class RepairTest extends AppTest {
         PublicRepairActivity form = next(PublicRepairActivity.class);
         pick(form, R.id.tv_select_area, "大堂");
         pick(form, R.id.tv_select_building, "B座");
+        // 换区域：原来的楼栋不属于它，要重选
+        pick(form, R.id.tv_select_area, "停车场");
+        assertEquals("", text(form, R.id.tv_select_building));
+        pick(form, R.id.tv_select_building, "地下一层");
         type(form, R.id.et_floor, "1层");
         pick(form, R.id.tv_repair_type, "照明");
         pick(form, R.id.tv_repair_time, null);
@@ -39,8 +43,8 @@ public class RepairTest extends AppTest {
         assertEquals(form.getString(R.string.release_success_and_wait), lastToast());
         JsonObject a = lastApplication("13800000001");
         assertEquals(1, a.get("type").getAsInt());
-        assertEquals("大堂", a.get("unit").getAsString());
-        assertEquals("B座", a.get("house").getAsString());
+        assertEquals("停车场", a.get("unit").getAsString());
+        assertEquals("地下一层", a.get("house").getAsString());
         assertEquals("照明", a.get("rightdown").getAsString());
         assertEquals(LocalDate.now().toString(), a.get("lefttop").getAsString());
         assertEquals(1, a.getAsJsonArray("imagePath").size());
