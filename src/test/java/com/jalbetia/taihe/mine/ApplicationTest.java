@@ -178,6 +178,17 @@ public class ApplicationTest extends MineTestBase {
         pick(a, R.id.tv_repair_time, null);
     }
 
+    /** 已完成的单位报修“水龙头维修”：从详情再次申请，等表单按原申请填好 */
+    private static UnitRepairAgainActivity unitRepairAgain(MyServiceApplicationActivity list) {
+        tap(root(list), "水龙头维修");
+        UnitRepairServiceApplicationDetailsActivity detail = next(UnitRepairServiceApplicationDetailsActivity.class);
+        waitUntil(() -> "再次申请".equals(text(detail, R.id.tv_operate_one)));
+        click(detail, R.id.tv_operate_one);
+        UnitRepairAgainActivity unit = next(UnitRepairAgainActivity.class);
+        waitUntil(() -> "水龙头维修".equals(text(unit, R.id.tv_repair_type)));
+        return unit;
+    }
+
     @Test
     public void repairsResubmitted() throws Exception {
         String tel = newUser("13900001315", USER);
@@ -203,12 +214,7 @@ public class ApplicationTest extends MineTestBase {
         assertEquals(0, again.get("righttop").getAsInt());
         // 已完成的单位报修：从详情再次申请
         application(tel, "app004").addProperty("righttop", 3);
-        tap(root(list), "水龙头维修");
-        UnitRepairServiceApplicationDetailsActivity detail = next(UnitRepairServiceApplicationDetailsActivity.class);
-        waitUntil(() -> "再次申请".equals(text(detail, R.id.tv_operate_one)));
-        click(detail, R.id.tv_operate_one);
-        UnitRepairAgainActivity unit = next(UnitRepairAgainActivity.class);
-        waitUntil(() -> "水龙头维修".equals(text(unit, R.id.tv_repair_type)));
+        UnitRepairAgainActivity unit = unitRepairAgain(list);
         pictureAndDate(unit);
         topRight(unit);
         waitUntil(unit::isFinishing);
@@ -237,12 +243,7 @@ public class ApplicationTest extends MineTestBase {
         View mine = mine(tel);
         switchPark(home(), "泰合二期园区");
         MyServiceApplicationActivity list = open(mine, R.id.ll_my_service_application, MyServiceApplicationActivity.class);
-        tap(root(list), "水龙头维修");
-        UnitRepairServiceApplicationDetailsActivity detail = next(UnitRepairServiceApplicationDetailsActivity.class);
-        waitUntil(() -> "再次申请".equals(text(detail, R.id.tv_operate_one)));
-        click(detail, R.id.tv_operate_one);
-        UnitRepairAgainActivity unit = next(UnitRepairAgainActivity.class);
-        waitUntil(() -> "水龙头维修".equals(text(unit, R.id.tv_repair_type)));
+        UnitRepairAgainActivity unit = unitRepairAgain(list);
         // 选二期的单元，再选二期的类型：申请记在二期
         click(unit, R.id.ll_select_unit);
         SelectUnitActivity select = next(SelectUnitActivity.class);
