@@ -74,10 +74,12 @@ public abstract class AppTest {
 
     /**
      * 每个测试是一个新的 Application，但 LocalBroadcastManager 是 JVM 里的单例：丢掉它，
-     * 前面测试留下的界面就收不到后面测试的广播（登录、退出、普通广播）；服务器也回到启动时的状态
+     * 前面测试留下的界面就收不到后面测试的广播（登录、退出、普通广播）；服务器也回到启动时的状态。
+     * 先等本测试发出的请求都答复完：服务器复位后才到的请求会被当成登录已失效
      */
     @After
     public void cleanUp() throws Exception {
+        settle();
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
